@@ -1,0 +1,22 @@
+package ixlaTro;
+
+import unnamed.bp;
+import unnamed.p;
+
+final class AddTagAction extends bp {
+	private final PlayerMidlet midlet;
+
+	AddTagAction(final PlayerMidlet midlet, final String label) {
+		super(label);
+		this.midlet = midlet;
+	}
+
+	public final void actionPerformed(final p event) {
+		PlaylistState.getInstance().setShuffled(false);
+		if (TrackPlayer.getInstance().getIndex() >= 0) {
+			PlaylistState.getInstance().getPlaylist().insertElementAt((String) PlayerMidlet.getTagList(midlet).a_14(), PlaylistState.getInstance().getPlaylist().size());
+		} else {
+			PlaylistState.getInstance().getPlaylist().addElement((String) PlayerMidlet.getTagList(midlet).a_14());
+		}
+	}
+}

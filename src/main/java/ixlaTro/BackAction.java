@@ -1,0 +1,17 @@
+package ixlaTro;
+
+import unnamed.bp;
+import unnamed.p;
+
+final class BackAction extends bp {
+	private final PlayerMidlet midlet;
+
+	BackAction(final PlayerMidlet midlet, final String label) {
+		super(label);
+		this.midlet = midlet;
+	}
+
+	public final void actionPerformed(final p event) {
+		PlayerMidlet.showDeleteConfirm(midlet);
+	}
+}

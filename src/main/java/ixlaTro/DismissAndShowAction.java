@@ -1,0 +1,18 @@
+package ixlaTro;
+
+import unnamed.bp;
+import unnamed.p;
+
+final class DismissAndShowAction extends bp {
+	private final PlayerMidlet midlet;
+
+	DismissAndShowAction(final PlayerMidlet midlet, final String label) {
+		super(label);
+		this.midlet = midlet;
+	}
+
+	public final void actionPerformed(final p event) {
+		PlayerMidlet.loadSearchResults(midlet);
+		PlayerMidlet.getMainForm(midlet).A();
+	}
+}

@@ -1,0 +1,10 @@
+package ixlaTro;
+
+final class EmptyItem extends unnamed.u {
+    EmptyItem(PlayerMidlet midlet, String text) {
+        super(text);
+    }
+
+    public final void a_16(int x, int y) {
+    }
+}

@@ -1,0 +1,36 @@
+package ixlaTro;
+
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+
+import javax.microedition.rms.RecordFilter;
+
+final class FirstFieldFilter implements RecordFilter {
+    private final String expected;
+
+    FirstFieldFilter(PrefsStore store, String expected) {
+        this.expected = expected;
+    }
+
+    public final boolean matches(byte[] record) {
+        ByteArrayInputStream bytes;
+        DataInputStream in = new DataInputStream(bytes = new ByteArrayInputStream(record));
+
+        boolean matched = false;
+
+        try {
+            String first;
+            if ((first = in.readUTF()).equals(this.expected)) {
+                matched = true;
+            }
+
+            in.close();
+            bytes.close();
+        } catch (IOException e) {
+            PlaylistState.showError(e);
+        }
+
+        return matched;
+    }
+}

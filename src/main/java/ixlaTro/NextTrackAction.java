@@ -1,0 +1,17 @@
+package ixlaTro;
+
+import unnamed.bp;
+import unnamed.p;
+
+final class NextTrackAction extends bp {
+	NextTrackAction(final PlayerMidlet midlet, final String label) {
+		super(label);
+	}
+
+	public final void actionPerformed(final p event) {
+		if (!PlaylistState.getInstance().getPlaylist().isEmpty()) {
+			TrackPlayer.getInstance().setIndex(1);
+			TrackPlayer.getInstance().playPrevious();
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package ixlaTro;
+
+final class PlaylistScreen extends unnamed.ag {
+    private final PlayerMidlet midlet;
+
+    PlaylistScreen(PlayerMidlet midlet) {
+        this.midlet = midlet;
+    }
+
+    public final void a_11(int keyCode) {
+        switch(keyCode) {
+            case -5:
+                PlayerMidlet.setCurrentTag(this.midlet, (String)PlayerMidlet.getSearchResultList(this.midlet).a_14());
+                PlayerMidlet.reloadTags(this.midlet);
+                PlayerMidlet.getTrackMenuForm(this.midlet).A();
+            default:
+                super.a_11(keyCode);
+        }
+    }
+
+    public final void a_16(int x, int y) {
+        PlayerMidlet.setCurrentTag(this.midlet, (String)PlayerMidlet.getSearchResultList(this.midlet).a_14());
+        PlayerMidlet.reloadTags(this.midlet);
+        PlayerMidlet.getTrackMenuForm(this.midlet).A();
+    }
+}

@@ -1,0 +1,18 @@
+package ixlaTro;
+
+import unnamed.bp;
+import unnamed.p;
+
+final class StopAction extends bp {
+	private final PlayerMidlet midlet;
+
+	StopAction(final PlayerMidlet midlet, final String label) {
+		super(label);
+		this.midlet = midlet;
+	}
+
+	public final void actionPerformed(final p event) {
+		PlaylistState.getInstance().setShuffled(false);
+		PlayerMidlet.loadSearchResults(midlet);
+	}
+}

@@ -1,9 +1,9 @@
 package ixlaTro;
 
-import unnamed.bp;
+import unnamed.Command;
 import unnamed.p;
 
-final class AddTagAction extends bp {
+final class AddTagAction extends Command {
 	private final PlayerMidlet midlet;
 
 	AddTagAction(final PlayerMidlet midlet, final String label) {
@@ -14,9 +14,9 @@ final class AddTagAction extends bp {
 	public final void actionPerformed(final p event) {
 		PlaylistState.getInstance().setShuffled(false);
 		if (TrackPlayer.getInstance().getIndex() >= 0) {
-			PlaylistState.getInstance().getPlaylist().insertElementAt((String) PlayerMidlet.getTagList(midlet).a_14(), PlaylistState.getInstance().getPlaylist().size());
+			PlaylistState.getInstance().getPlaylist().insertElementAt((String) PlayerMidlet.getTagList(midlet).getSelectedItem(), PlaylistState.getInstance().getPlaylist().size());
 		} else {
-			PlaylistState.getInstance().getPlaylist().addElement((String) PlayerMidlet.getTagList(midlet).a_14());
+			PlaylistState.getInstance().getPlaylist().addElement((String) PlayerMidlet.getTagList(midlet).getSelectedItem());
 		}
 	}
 }

@@ -1,10 +1,10 @@
 package ixlaTro;
 
-import unnamed.ag;
-import unnamed.an;
-import unnamed.bp;
+import unnamed.List;
+import unnamed.Dialog;
+import unnamed.Command;
 
-final class AlertListener extends ag {
+final class AlertListener extends List {
 	private final PlayerMidlet midlet;
 
 	AlertListener(final PlayerMidlet midlet) {
@@ -15,13 +15,13 @@ final class AlertListener extends ag {
 		switch (key) {
 
 		case -5: {
-			PlayerMidlet.getMainForm(midlet).A();
-			TrackPlayer.getInstance().insertAfterCurrent((String) PlayerMidlet.getTagList(midlet).a_14());
+			PlayerMidlet.getMainForm(midlet).show();
+			TrackPlayer.getInstance().insertAfterCurrent((String) PlayerMidlet.getTagList(midlet).getSelectedItem());
 			break;
 		}
 
 		case -8: {
-			an.a("Удалить тег из названия?", (String) PlayerMidlet.getTagList(midlet).a_14(), new bp[] { PlayerMidlet.getNoCommand(midlet), PlayerMidlet.getDeleteCommand(midlet) }, 2, null, 0L);
+			Dialog.show("Удалить тег из названия?", (String) PlayerMidlet.getTagList(midlet).getSelectedItem(), new Command[] { PlayerMidlet.getNoCommand(midlet), PlayerMidlet.getDeleteCommand(midlet) }, 2, null, 0L);
 			break;
 		}
 		}

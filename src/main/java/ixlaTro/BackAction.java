@@ -1,9 +1,9 @@
 package ixlaTro;
 
-import unnamed.bp;
+import unnamed.Command;
 import unnamed.p;
 
-final class BackAction extends bp {
+final class BackAction extends Command {
 	private final PlayerMidlet midlet;
 
 	BackAction(final PlayerMidlet midlet, final String label) {

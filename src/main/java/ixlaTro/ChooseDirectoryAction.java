@@ -1,13 +1,13 @@
 package ixlaTro;
 
-import unnamed.ak;
-import unnamed.an;
-import unnamed.bp;
+import unnamed.Form;
+import unnamed.Dialog;
+import unnamed.Command;
 import unnamed.c;
 import unnamed.p;
-import unnamed.u;
+import unnamed.TextField;
 
-final class ChooseDirectoryAction extends bp {
+final class ChooseDirectoryAction extends Command {
 	private final c tree;
 	private final PlayerMidlet midlet;
 
@@ -19,20 +19,21 @@ final class ChooseDirectoryAction extends bp {
 
 	public final void actionPerformed(final p event) {
 		if (!((String) this.tree.a()).endsWith("/")) {
-			an.a("Подсказка", "Пожалуйста выберите директорию,а не файл.", new bp[] { new bp("Отклонить") }, 5, null, 0L);
+			Dialog.show("Подсказка", "Пожалуйста выберите директорию,а не файл.", new Command[] { new Command("Отклонить") }, 5, null, 0L);
 		} else {
 			PrefsStore.getInstance().savePrefs((String) this.tree.a());
 			SelectedPath.path = (String) this.tree.a();
 			PlaylistState.getInstance().getFiles().removeAllElements();
 			PlaylistState.getInstance().getPlaylist().removeAllElements();
+			PlaylistState.getInstance().getAllFiles().removeAllElements();
 			TrackPlayer.getInstance().setIndex(-1);
-			final ak waitDialog = new ak("Пожалуйста подождите...");
-			final u scanLabel = new u("Сканируется файловая система...");
-			scanLabel.f(waitDialog.h());
-			scanLabel.g(waitDialog.i() - 100);
-			waitDialog.a_15(scanLabel);
+			final Form waitDialog = new Form("Пожалуйста подождите...");
+			final TextField scanLabel = new TextField("Сканируется файловая система...");
+			scanLabel.setPreferredW(waitDialog.getWidth());
+			scanLabel.setPreferredH(waitDialog.getHeight() - 100);
+			waitDialog.addComponent(scanLabel);
 			final Thread discoveryThread = new Thread(new DirectoryScanTask(this));
-			waitDialog.A();
+			waitDialog.show();
 			discoveryThread.start();
 		}
 	}

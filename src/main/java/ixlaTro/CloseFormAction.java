@@ -11,6 +11,6 @@ final class CloseFormAction implements z {
 	}
 
 	public final void actionPerformed(final p event) {
-		PlayerMidlet.getSearchForm(midlet).A();
+		PlayerMidlet.getSearchForm(midlet).show();
 	}
 }

@@ -1,9 +1,9 @@
 package ixlaTro;
 
-import unnamed.bp;
+import unnamed.Command;
 import unnamed.p;
 
-final class DeleteTagAction extends bp {
+final class DeleteTagAction extends Command {
 	private final PlayerMidlet midlet;
 
 	DeleteTagAction(final PlayerMidlet midlet, final String label) {
@@ -12,7 +12,7 @@ final class DeleteTagAction extends bp {
 	}
 
 	public final void actionPerformed(final p event) {
-		PlayerMidlet.getMainForm(midlet).A();
-		TrackPlayer.getInstance().insertAfterCurrent((String) PlayerMidlet.getTagList(midlet).a_14());
+		PlayerMidlet.getMainForm(midlet).show();
+		TrackPlayer.getInstance().insertAfterCurrent((String) PlayerMidlet.getTagList(midlet).getSelectedItem());
 	}
 }

@@ -1,10 +1,10 @@
 package ixlaTro;
 
-import unnamed.an;
-import unnamed.bp;
+import unnamed.Dialog;
+import unnamed.Command;
 import unnamed.p;
 
-final class DeleteTagPromptAction extends bp {
+final class DeleteTagPromptAction extends Command {
 	private final PlayerMidlet midlet;
 
 	DeleteTagPromptAction(final PlayerMidlet midlet, final String label) {
@@ -13,6 +13,6 @@ final class DeleteTagPromptAction extends bp {
 	}
 
 	public final void actionPerformed(final p event) {
-		an.a("Удалить тег из названия?", (String) PlayerMidlet.getTagList(midlet).a_14(), new bp[] { PlayerMidlet.getNoCommand(midlet), PlayerMidlet.getDeleteCommand(midlet) }, 2, null, 0L);
+		Dialog.show("Удалить тег из названия?", (String) PlayerMidlet.getTagList(midlet).getSelectedItem(), new Command[] { PlayerMidlet.getNoCommand(midlet), PlayerMidlet.getDeleteCommand(midlet) }, 2, null, 0L);
 	}
 }

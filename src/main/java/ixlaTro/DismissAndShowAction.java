@@ -1,9 +1,9 @@
 package ixlaTro;
 
-import unnamed.bp;
+import unnamed.Command;
 import unnamed.p;
 
-final class DismissAndShowAction extends bp {
+final class DismissAndShowAction extends Command {
 	private final PlayerMidlet midlet;
 
 	DismissAndShowAction(final PlayerMidlet midlet, final String label) {
@@ -13,6 +13,6 @@ final class DismissAndShowAction extends bp {
 
 	public final void actionPerformed(final p event) {
 		PlayerMidlet.loadSearchResults(midlet);
-		PlayerMidlet.getMainForm(midlet).A();
+		PlayerMidlet.getMainForm(midlet).show();
 	}
 }

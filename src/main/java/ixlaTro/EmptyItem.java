@@ -1,6 +1,6 @@
 package ixlaTro;
 
-final class EmptyItem extends unnamed.u {
+final class EmptyItem extends unnamed.TextField {
     EmptyItem(PlayerMidlet midlet, String text) {
         super(text);
     }

@@ -7,8 +7,8 @@ import java.util.Enumeration;
 import javax.microedition.io.Connector;
 import javax.microedition.io.file.FileConnection;
 
-import unnamed.an;
-import unnamed.bp;
+import unnamed.Dialog;
+import unnamed.Command;
 
 /**
  * Helper class for j2me FileConnection and related operations.
@@ -47,7 +47,7 @@ public final class FileHelper {
 		if(openResult.exists()){
 			return openResult;
 		}else{
-			an.a("Файл не существует:",uri,new bp[] { new bp("Отклонить") },3,null,0L);
+			Dialog.show("Файл не существует:",uri,new Command[] { new Command("Отклонить") },3,null,0L);
 			try{
 				openResult.close();
 			}catch (IOException ioex){

@@ -1,9 +1,9 @@
 package ixlaTro;
 
-import unnamed.bp;
+import unnamed.Command;
 import unnamed.p;
 
-final class InsertTagAfterAction extends bp {
+final class InsertTagAfterAction extends Command {
 	private final PlayerMidlet midlet;
 
 	InsertTagAfterAction(final PlayerMidlet midlet, final String label) {
@@ -14,9 +14,9 @@ final class InsertTagAfterAction extends bp {
 	public final void actionPerformed(final p event) {
 		PlaylistState.getInstance().setShuffled(false);
 		if (TrackPlayer.getInstance().getIndex() >= 0) {
-			PlaylistState.getInstance().getPlaylist().insertElementAt((String) PlayerMidlet.getTagList(midlet).a_14(), TrackPlayer.getInstance().getIndex() + 1);
+			PlaylistState.getInstance().getPlaylist().insertElementAt((String) PlayerMidlet.getTagList(midlet).getSelectedItem(), TrackPlayer.getInstance().getIndex() + 1);
 		} else {
-			PlaylistState.getInstance().getPlaylist().addElement((String) PlayerMidlet.getTagList(midlet).a_14());
+			PlaylistState.getInstance().getPlaylist().addElement((String) PlayerMidlet.getTagList(midlet).getSelectedItem());
 		}
 	}
 }

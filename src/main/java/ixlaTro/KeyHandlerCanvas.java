@@ -3,7 +3,7 @@ package ixlaTro;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
 
-final class KeyHandlerCanvas extends unnamed.ak {
+final class KeyHandlerCanvas extends unnamed.Form {
     private final PlayerMidlet midlet;
 
     KeyHandlerCanvas(PlayerMidlet midlet) {
@@ -11,48 +11,48 @@ final class KeyHandlerCanvas extends unnamed.ak {
     }
 
     protected final void a_(int width, int height) {
-        PlayerMidlet.getTrackTitleField(this.midlet).f(width);
+        PlayerMidlet.getTrackTitleField(this.midlet).setPreferredW(width);
         int baseSize;
-        if (unnamed.l.a().c_2() < unnamed.l.a().b_4()) {
+        if (unnamed.Display.getInstance().getDisplayHeight() < unnamed.Display.getInstance().getDisplayWidth()) {
             baseSize = width / 8 - 5;
         } else {
             baseSize = width / 4 - 5;
         }
 
-        PlayerMidlet.getNameLabel(this.midlet).f((int)((double)baseSize * 1.2D));
-        PlayerMidlet.getTrackNumberLabel(this.midlet).f((int)((double)baseSize * 0.8D));
-        PlayerMidlet.getOfLabel(this.midlet).f((int)((double)baseSize * 1.2D));
-        PlayerMidlet.getTagCountLabel(this.midlet).f((int)((double)baseSize * 0.8D));
-        PlayerMidlet.getElapsedCaption(this.midlet).f((int)((double)baseSize * 1.2D));
-        PlayerMidlet.getElapsedTimeLabel(this.midlet).f((int)((double)baseSize * 0.8D));
-        PlayerMidlet.getTotalCaption(this.midlet).f((int)((double)baseSize * 1.2D));
-        PlayerMidlet.getDurationLabel(this.midlet).f((int)((double)baseSize * 0.8D));
-        PlayerMidlet.setButtonWidth(unnamed.l.a().b_4() / 3 - 5);
-        PlayerMidlet.setButtonHeight(unnamed.l.a().c_2() / 10);
-        PlayerMidlet.getTagsButton(this.midlet).f(PlayerMidlet.getButtonWidth());
-        PlayerMidlet.getTagsButton(this.midlet).g(PlayerMidlet.getButtonHeight());
-        PlayerMidlet.getSearchButton(this.midlet).f(PlayerMidlet.getButtonWidth());
-        PlayerMidlet.getSearchButton(this.midlet).g(PlayerMidlet.getButtonHeight());
-        PlayerMidlet.getAddTagButton(this.midlet).f(PlayerMidlet.getButtonWidth());
-        PlayerMidlet.getAddTagButton(this.midlet).g(PlayerMidlet.getButtonHeight());
-        PlayerMidlet.getPrevButton(this.midlet).f(PlayerMidlet.getButtonWidth());
-        PlayerMidlet.getPrevButton(this.midlet).g(PlayerMidlet.getButtonHeight());
-        PlayerMidlet.getPauseButton(this.midlet).f(PlayerMidlet.getButtonWidth());
-        PlayerMidlet.getPauseButton(this.midlet).g(PlayerMidlet.getButtonHeight());
-        PlayerMidlet.getNextButton(this.midlet).f(PlayerMidlet.getButtonWidth());
-        PlayerMidlet.getNextButton(this.midlet).g(PlayerMidlet.getButtonHeight());
-        PlayerMidlet.getSettingsButton(this.midlet).f(PlayerMidlet.getButtonWidth());
-        PlayerMidlet.getSettingsButton(this.midlet).g(PlayerMidlet.getButtonHeight());
-        PlayerMidlet.getRememberButton(this.midlet).f(PlayerMidlet.getButtonWidth());
-        PlayerMidlet.getRememberButton(this.midlet).g(PlayerMidlet.getButtonHeight());
-        PlayerMidlet.getForgetButton(this.midlet).f(PlayerMidlet.getButtonWidth());
-        PlayerMidlet.getForgetButton(this.midlet).g(PlayerMidlet.getButtonHeight());
-        PlayerMidlet.getFindButton(this.midlet).f(PlayerMidlet.getButtonWidth());
-        PlayerMidlet.getFindButton(this.midlet).g(PlayerMidlet.getButtonHeight());
-        PlayerMidlet.getSeekButton(this.midlet).f(PlayerMidlet.getButtonWidth());
-        PlayerMidlet.getSeekButton(this.midlet).g(PlayerMidlet.getButtonHeight());
-        PlayerMidlet.getJumpButton(this.midlet).f(PlayerMidlet.getButtonWidth());
-        PlayerMidlet.getJumpButton(this.midlet).g(PlayerMidlet.getButtonHeight());
+        PlayerMidlet.getNameLabel(this.midlet).setPreferredW((int)((double)baseSize * 1.2D));
+        PlayerMidlet.getTrackNumberLabel(this.midlet).setPreferredW((int)((double)baseSize * 0.8D));
+        PlayerMidlet.getOfLabel(this.midlet).setPreferredW((int)((double)baseSize * 1.2D));
+        PlayerMidlet.getTagCountLabel(this.midlet).setPreferredW((int)((double)baseSize * 0.8D));
+        PlayerMidlet.getElapsedCaption(this.midlet).setPreferredW((int)((double)baseSize * 1.2D));
+        PlayerMidlet.getElapsedTimeLabel(this.midlet).setPreferredW((int)((double)baseSize * 0.8D));
+        PlayerMidlet.getTotalCaption(this.midlet).setPreferredW((int)((double)baseSize * 1.2D));
+        PlayerMidlet.getDurationLabel(this.midlet).setPreferredW((int)((double)baseSize * 0.8D));
+        PlayerMidlet.setButtonWidth(unnamed.Display.getInstance().getDisplayWidth() / 3 - 5);
+        PlayerMidlet.setButtonHeight(unnamed.Display.getInstance().getDisplayHeight() / 10);
+        PlayerMidlet.getTagsButton(this.midlet).setPreferredW(PlayerMidlet.getButtonWidth());
+        PlayerMidlet.getTagsButton(this.midlet).setPreferredH(PlayerMidlet.getButtonHeight());
+        PlayerMidlet.getSearchButton(this.midlet).setPreferredW(PlayerMidlet.getButtonWidth());
+        PlayerMidlet.getSearchButton(this.midlet).setPreferredH(PlayerMidlet.getButtonHeight());
+        PlayerMidlet.getAddTagButton(this.midlet).setPreferredW(PlayerMidlet.getButtonWidth());
+        PlayerMidlet.getAddTagButton(this.midlet).setPreferredH(PlayerMidlet.getButtonHeight());
+        PlayerMidlet.getPrevButton(this.midlet).setPreferredW(PlayerMidlet.getButtonWidth());
+        PlayerMidlet.getPrevButton(this.midlet).setPreferredH(PlayerMidlet.getButtonHeight());
+        PlayerMidlet.getPauseButton(this.midlet).setPreferredW(PlayerMidlet.getButtonWidth());
+        PlayerMidlet.getPauseButton(this.midlet).setPreferredH(PlayerMidlet.getButtonHeight());
+        PlayerMidlet.getNextButton(this.midlet).setPreferredW(PlayerMidlet.getButtonWidth());
+        PlayerMidlet.getNextButton(this.midlet).setPreferredH(PlayerMidlet.getButtonHeight());
+        PlayerMidlet.getSettingsButton(this.midlet).setPreferredW(PlayerMidlet.getButtonWidth());
+        PlayerMidlet.getSettingsButton(this.midlet).setPreferredH(PlayerMidlet.getButtonHeight());
+        PlayerMidlet.getRememberButton(this.midlet).setPreferredW(PlayerMidlet.getButtonWidth());
+        PlayerMidlet.getRememberButton(this.midlet).setPreferredH(PlayerMidlet.getButtonHeight());
+        PlayerMidlet.getForgetButton(this.midlet).setPreferredW(PlayerMidlet.getButtonWidth());
+        PlayerMidlet.getForgetButton(this.midlet).setPreferredH(PlayerMidlet.getButtonHeight());
+        PlayerMidlet.getFindButton(this.midlet).setPreferredW(PlayerMidlet.getButtonWidth());
+        PlayerMidlet.getFindButton(this.midlet).setPreferredH(PlayerMidlet.getButtonHeight());
+        PlayerMidlet.getSeekButton(this.midlet).setPreferredW(PlayerMidlet.getButtonWidth());
+        PlayerMidlet.getSeekButton(this.midlet).setPreferredH(PlayerMidlet.getButtonHeight());
+        PlayerMidlet.getJumpButton(this.midlet).setPreferredW(PlayerMidlet.getButtonWidth());
+        PlayerMidlet.getJumpButton(this.midlet).setPreferredH(PlayerMidlet.getButtonHeight());
         super.a_(width, height);
     }
 
@@ -95,13 +95,13 @@ final class KeyHandlerCanvas extends unnamed.ak {
                         PlayerMidlet.showTagListForm(this.midlet);
                         break;
                     case 50:
-                        PlayerMidlet.getSearchForm(this.midlet).A();
+                        PlayerMidlet.getSearchForm(this.midlet).show();
                         break;
                     case 51:
                         PlayerMidlet.showTagAddList(this.midlet);
                         break;
                     case 55:
-                        PlayerMidlet.getSavePathForm(this.midlet).A();
+                        PlayerMidlet.getSavePathForm(this.midlet).show();
                         break;
                     case 56:
                         PlayerMidlet.showRememberDialog(this.midlet);

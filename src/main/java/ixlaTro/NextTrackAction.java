@@ -1,9 +1,9 @@
 package ixlaTro;
 
-import unnamed.bp;
+import unnamed.Command;
 import unnamed.p;
 
-final class NextTrackAction extends bp {
+final class NextTrackAction extends Command {
 	NextTrackAction(final PlayerMidlet midlet, final String label) {
 		super(label);
 	}

@@ -10,8 +10,8 @@ import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
 import javax.microedition.midlet.MIDlet;
 
-import unnamed.ActionEvent;
-import unnamed.ActionListener;
+import unnamed.p;
+import unnamed.z;
 import unnamed.BorderLayout;
 import unnamed.BoxLayout;
 import unnamed.Button;
@@ -32,7 +32,7 @@ import unnamed.TextField;
 import unnamed.UIManager;
 
 public class PlayerMidlet extends MIDlet  
-	    implements Runnable,ActionListener
+	    implements Runnable,z
 	{
 
 
@@ -101,11 +101,11 @@ public class PlayerMidlet extends MIDlet
 	        }
 	        catch(Exception e)
 	        {
-	        	PlaylistState.handleError(e);
+	        	PlaylistState.showError(e);
 	        }
 	        UIManager.getInstance().setThemeProps(res.getTheme(res.getThemeResourceNames()[0]));
 	        UIManager.getInstance().getLookAndFeel().setScrollSpeed(100);
-	        fileBrowser = new TrackCellRenderer(this);
+	        fileBrowser = new TrackItemProvider(this);
 	        Form waitingForm = new Form("Пожалуйста подождите...");
 	        waitingForm.show();
 	        int screenHeight = Display.getInstance().getDisplayWidth();
@@ -164,7 +164,7 @@ public class PlayerMidlet extends MIDlet
 	        durationLabel.setGrowByContent(false);
 	        durationLabel.setBorderPainted(false);
 	        durationLabel.setPreferredW((int)(0.80000000000000004D * (double)topMargin));
-	        trackTitleField = new TrackTitleField(this, "");
+	        trackTitleField = new EmptyItem(this, "");
 	        trackInfoLabel = new TextArea();
 	        trackInfoLabel.setEditable(false);
 	        Font marquee = Font.createSystemFont(64, 0, 0);
@@ -174,7 +174,7 @@ public class PlayerMidlet extends MIDlet
 	        trackTitleField.setPreferredW(screenHeight);
 	        buttonWidth = screenHeight / 3 - 5;
 	        buttonHeight = Display.getInstance().getDisplayHeight() / 10;
-	        mainForm = new MainForm(this);
+	        mainForm = new KeyHandlerCanvas(this);
 	        Container top = new Container();
 	        top.addComponent(nameLabel);
 	        top.addComponent(trackNumberLabel);
@@ -192,91 +192,91 @@ public class PlayerMidlet extends MIDlet
 	        mainForm.addComponent("Center", ((Component) (centerPanel)));
 	        Container mainMenu = new Container();
 	        tagsButton = new Button("\u0422\u0435\u0433\u0438");
-	        tagsButton.addActionListener(new TagsButtonAction(this));
+	        tagsButton.addActionListener(new PlayerCommandListener(this));
 	        tagsButton.setPreferredW(buttonWidth);
 	        tagsButton.setPreferredH(buttonHeight);
 	        tagsButton.setAlignment(4);
 	        tagsButton.setTactileTouch(true);
 	        mainMenu.addComponent(tagsButton);
 	        searchButton = new Button("\u041F\u043E\u0438\u0441\u043A");
-	        searchButton.addActionListener(new SearchButtonAction(this));
+	        searchButton.addActionListener(new CloseFormAction(this));
 	        searchButton.setPreferredW(buttonWidth);
 	        searchButton.setPreferredH(buttonHeight);
 	        searchButton.setAlignment(4);
 	        searchButton.setTactileTouch(true);
 	        mainMenu.addComponent(searchButton);
 	        addTagButton = new Button("\u0414\u043E\u0431\u0430\u0432\u0438\u0442\u044C \u0442\u0435\u0433");
-	        addTagButton.addActionListener(new AddTagButtonAction(this));
+	        addTagButton.addActionListener(new ClosePlayerAction(this));
 	        addTagButton.setPreferredW(buttonWidth);
 	        addTagButton.setPreferredH(buttonHeight);
 	        addTagButton.setAlignment(4);
 	        addTagButton.setTactileTouch(true);
 	        mainMenu.addComponent(addTagButton);
 	        prevButton = new Button("\u041F\u0440\u0435\u0434");
-	        prevButton.addActionListener(new PrevButtonAction(this));
+	        prevButton.addActionListener(new PlayPauseAction(this));
 	        prevButton.setPreferredW(buttonWidth);
 	        prevButton.setPreferredH(buttonHeight);
 	        prevButton.setAlignment(4);
 	        prevButton.setTactileTouch(true);
 	        mainMenu.addComponent(prevButton);
 	        pauseButton = new Button("\u041F\u0430\u0443\u0437\u0430");
-	        pauseButton.addActionListener(new PauseButtonAction(this));
+	        pauseButton.addActionListener(new CycleModeAction(this));
 	        pauseButton.setPreferredW(buttonWidth);
 	        pauseButton.setPreferredH(buttonHeight);
 	        pauseButton.setAlignment(4);
 	        pauseButton.setTactileTouch(true);
 	        mainMenu.addComponent(pauseButton);
 	        nextButton = new Button("\u0421\u043B\u0435\u0434");
-	        nextButton.addActionListener(new NextButtonAction(this));
+	        nextButton.addActionListener(new SkipBackAction(this));
 	        nextButton.setPreferredW(buttonWidth);
 	        nextButton.setPreferredH(buttonHeight);
 	        nextButton.setAlignment(4);
 	        nextButton.setTactileTouch(true);
 	        mainMenu.addComponent(nextButton);
 	        settingsButton = new Button("\u041D\u0430\u0441\u0442\u0440\u043E\u0439\u043A\u0438");
-	        settingsButton.addActionListener(new SettingsButtonAction(this));
+	        settingsButton.addActionListener(new ShowFormAction(this));
 	        settingsButton.setPreferredW(buttonWidth);
 	        settingsButton.setPreferredH(buttonHeight);
 	        settingsButton.setAlignment(4);
 	        settingsButton.setTactileTouch(true);
 	        mainMenu.addComponent(settingsButton);
 	        rememberButton = new Button("\u0417\u0430\u043F\u043E\u043C\u043D\u0438\u0442\u044C");
-	        rememberButton.addActionListener(new RememberButtonAction(this));
+	        rememberButton.addActionListener(new ExitMidletAction(this));
 	        rememberButton.setPreferredW(buttonWidth);
 	        rememberButton.setPreferredH(buttonHeight);
 	        rememberButton.setAlignment(4);
 	        rememberButton.setTactileTouch(true);
 	        mainMenu.addComponent(rememberButton);
 	        forgetButton = new Button("\u0417\u0430\u0431\u044B\u0442\u044C");
-	        forgetButton.addActionListener(new ForgetButtonAction(this));
+	        forgetButton.addActionListener(new HelpAction(this));
 	        forgetButton.setPreferredW(buttonWidth);
 	        forgetButton.setPreferredH(buttonHeight);
 	        forgetButton.setAlignment(4);
 	        forgetButton.setTactileTouch(true);
 	        mainMenu.addComponent(forgetButton);
 	        findButton = new Button("\u041F\u043E\u0438\u0441\u043A");
-	        findButton.addActionListener(new FindButtonAction(this));
+	        findButton.addActionListener(new ShowOptionsAction(this));
 	        findButton.setPreferredW(buttonWidth);
 	        findButton.setPreferredH(buttonHeight);
 	        findButton.setAlignment(4);
 	        findButton.setTactileTouch(true);
 	        mainMenu.addComponent(findButton);
 	        seekButton = new Button("\u041F\u0435\u0440\u0435\u043C\u043E\u0442\u043A\u0430");
-	        seekButton.addActionListener(new SeekButtonAction(this));
+	        seekButton.addActionListener(new OpenDirectoryAction(this));
 	        seekButton.setPreferredW(buttonWidth);
 	        seekButton.setPreferredH(buttonHeight);
 	        seekButton.setAlignment(4);
 	        seekButton.setTactileTouch(true);
 	        mainMenu.addComponent(seekButton);
 	        jumpButton = new Button("\u041F\u0435\u0440\u0435\u0439\u0442\u0438");
-	        jumpButton.addActionListener(new JumpButtonAction(this));
+	        jumpButton.addActionListener(new ShowInfoAction(this));
 	        jumpButton.setPreferredW(buttonWidth);
 	        jumpButton.setPreferredH(buttonHeight);
 	        jumpButton.setAlignment(4);
 	        jumpButton.setTactileTouch(true);
 	        mainMenu.addComponent(jumpButton);
 	        Button deleteButton = new Button("\u0423\u0434\u0430\u043B\u0438\u0442\u044C");
-	        deleteButton.addActionListener(new DeleteButtonAction(this));
+	        deleteButton.addActionListener(new BackAction(this, "\u0423\u0434\u0430\u043B\u0438\u0442\u044C"));
 	        deleteButton.setPreferredW(buttonWidth);
 	        deleteButton.setPreferredH(buttonHeight);
 	        deleteButton.setAlignment(4);
@@ -289,12 +289,12 @@ public class PlayerMidlet extends MIDlet
 	        deleteCommand = new DeleteCommand(this, "\u0423\u0434\u0430\u043B\u0438\u0442\u044C");
 	        noCommand = new Command("\u041D\u0435\u0442");
 	        mainForm.addCommand(exitCommand);
-	        mainForm.addCommand(new DeleteFileCommand(this, "\u0423\u0434\u0430\u043B\u0438\u0442\u044C \u0444\u0430\u0439\u043B"));
-	        mainForm.addCommand(new SeekPlaylistCommand(this, "\u041F\u0435\u0440\u0435\u043C\u043E\u0442\u043A\u0430 \u043F\u043B\u0435\u0439\u043B\u0438\u0441\u0442\u0430"));
-	        mainForm.addCommand(new SeekSongCommand(this, "\u041F\u0435\u0440\u0435\u043C\u043E\u0442\u043A\u0430 \u043F\u0435\u0441\u043D\u0438"));
-	        mainForm.addCommand(new ShuffleWithTagCommand(this, "\u041F\u0435\u0440\u0435\u043C\u0435\u0448\u0430\u0442\u044C \u0441 \u0442\u0435\u043A\u0443\u0449\u0438\u043C \u0442\u0435\u0433\u043E\u043C"));
-	        mainForm.addCommand(new ShuffleAllCommand(this, "\u041F\u0435\u0440\u0435\u043C\u0435\u0448\u0430\u0442\u044C \u0432\u0441\u0435"));
-	        mainForm.addCommand(new ShuffleUntaggedCommand(this, "\u041F\u0435\u0440\u0435\u043C\u0435\u0448\u0430\u0442\u044C \u0431\u0435\u0437 \u0442\u0435\u0433\u043E\u0432"));
+	        mainForm.addCommand(new BackAction(this, "\u0423\u0434\u0430\u043B\u0438\u0442\u044C \u0444\u0430\u0439\u043B"));
+	        mainForm.addCommand(new NextTrackAction(this, "\u041F\u0435\u0440\u0435\u043C\u043E\u0442\u043A\u0430 \u043F\u043B\u0435\u0439\u043B\u0438\u0441\u0442\u0430"));
+	        mainForm.addCommand(new RestartTrackAction(this, "\u041F\u0435\u0440\u0435\u043C\u043E\u0442\u043A\u0430 \u043F\u0435\u0441\u043D\u0438"));
+	        mainForm.addCommand(new StopAction(this, "\u041F\u0435\u0440\u0435\u043C\u0435\u0448\u0430\u0442\u044C \u0441 \u0442\u0435\u043A\u0443\u0449\u0438\u043C \u0442\u0435\u0433\u043E\u043C"));
+	        mainForm.addCommand(new RestoreListPlayAction(this, "\u041F\u0435\u0440\u0435\u043C\u0435\u0448\u0430\u0442\u044C \u0432\u0441\u0435"));
+	        mainForm.addCommand(new ReplaceListPlayAction(this, "\u041F\u0435\u0440\u0435\u043C\u0435\u0448\u0430\u0442\u044C \u0431\u0435\u0437 \u0442\u0435\u0433\u043E\u0432"));
 	        mainForm.addCommand(new HelpCommand(this, "\u041F\u043E\u043C\u043E\u0449\u044C"));
 	        mainForm.addCommandListener(this);
 	        mainForm.setCyclicFocus(false);
@@ -305,7 +305,7 @@ public class PlayerMidlet extends MIDlet
 	        tagsForm.addComponent(tagName);
 	        tagsForm.setLayout(new BoxLayout(2));
 	        Button addTagToFile = new Button("\u0414\u043E\u0431\u0430\u0432\u0438\u0442\u044C \u0442\u0435\u0433");
-	        addTagToFile.addActionListener(new AddTagToFileAction(this, tagName));
+	        addTagToFile.addActionListener(new SelectCommand(this, tagName));
 	        tagsForm.addComponent(addTagToFile);
 	        tagSelectList = new TagSelectList(this);
 	        tagSelectList.setNumericKeyActions(false);
@@ -325,26 +325,26 @@ public class PlayerMidlet extends MIDlet
 	            tagListForm = new Form();
 	        searchTagSelectList.setModel(tagItems);
 	        searchTagSelectList.setListCellRenderer(fileBrowser);
-	        countLabel.addActionListener(new RunSearchAction(this, searchTextField, countLabel, searchTagSelectList));
-	        PathChooser fileSelectorPanel = new PathChooser(this, new DirectoryModel());
+	        countLabel.addActionListener(new SearchAction(this, searchTextField, countLabel, searchTagSelectList));
+	        TreeNodeLabelFormatter fileSelectorPanel = new TreeNodeLabelFormatter(this, new FileRootsSource());
 	        savePathForm = new Form("\u0412\u044B\u0431\u0435\u0440\u0438\u0442\u0435 \u043F\u0443\u0442\u044C");
 	        savePathForm.addComponent(fileSelectorPanel);
 	        savePathForm.addCommand(backCommand);
-	        saveCommand = new SavePathCommand(this, "\u0421\u043E\u0445\u0440\u0430\u043D\u0438\u0442\u044C", fileSelectorPanel);
+	        saveCommand = new ChooseDirectoryAction(this, "\u0421\u043E\u0445\u0440\u0430\u043D\u0438\u0442\u044C", fileSelectorPanel);
 	        savePathForm.addCommand(saveCommand);
-	        trackMenuForm = new TrackMenuForm(this);
+	        trackMenuForm = new TrackListForm(this);
 	        trackMenuForm.addCommand(backCommand);
-	        trackMenuForm.addCommand(new DeleteTagCommand(this, "\u0423\u0434\u0430\u043B\u0438\u0442\u044C \u0442\u0435\u0433"));
-	        trackMenuForm.addCommand(new TagPlayNowCommand(this, "\u0412\u043E\u0441\u043F\u0440. \u0441\u0440\u0430\u0437\u0443"));
-	        trackMenuForm.addCommand(new TagAppendCommand(this, "\u0414\u043E\u0431\u0430\u0432\u0438\u0442\u044C \u0432 \u043A\u043E\u043D\u0435\u0446 \u043F\u043B\u0435\u0439\u043B\u0438\u0441\u0442\u0430"));
-	        trackMenuForm.addCommand(new TagInsertCommand(this, "\u0414\u043E\u0431\u0430\u0432\u0438\u0442\u044C \u043F\u043E\u0441\u043B\u0435 \u0442\u0435\u043A\u0443\u0449\u0435\u0433\u043E \u043D\u0430\u0437\u0432\u0430\u043D\u0438\u0435"));
-	        trackMenuForm.addCommand(new TagShuffleCommand(this, "\u041F\u0435\u0440\u0435\u043C\u0435\u0448\u0430\u0442\u044C \u0441 \u0442\u0435\u043A\u0443\u0449\u0438\u043C \u0442\u0435\u0433\u043E\u043C"));
-	        tagList = new TagTrackList(this);
+	        trackMenuForm.addCommand(new DeleteTagPromptAction(this, "\u0423\u0434\u0430\u043B\u0438\u0442\u044C \u0442\u0435\u0433"));
+	        trackMenuForm.addCommand(new DeleteTagAction(this, "\u0412\u043E\u0441\u043F\u0440. \u0441\u0440\u0430\u0437\u0443"));
+	        trackMenuForm.addCommand(new AddTagAction(this, "\u0414\u043E\u0431\u0430\u0432\u0438\u0442\u044C \u0432 \u043A\u043E\u043D\u0435\u0446 \u043F\u043B\u0435\u0439\u043B\u0438\u0441\u0442\u0430"));
+	        trackMenuForm.addCommand(new InsertTagAfterAction(this, "\u0414\u043E\u0431\u0430\u0432\u0438\u0442\u044C \u043F\u043E\u0441\u043B\u0435 \u0442\u0435\u043A\u0443\u0449\u0435\u0433\u043E \u043D\u0430\u0437\u0432\u0430\u043D\u0438\u0435"));
+	        trackMenuForm.addCommand(new DismissAndShowAction(this, "\u041F\u0435\u0440\u0435\u043C\u0435\u0448\u0430\u0442\u044C \u0441 \u0442\u0435\u043A\u0443\u0449\u0438\u043C \u0442\u0435\u0433\u043E\u043C"));
+	        tagList = new AlertListener(this);
 	        tagList.setNumericKeyActions(false);
 	        tagList.setListCellRenderer(fileBrowser);
 	        trackMenuForm.addComponent(tagList);
 	        
-	        String path = LibraryRoot.path = PrefsStore.getInstance().loadPrefs();
+	        String path = SelectedPath.path = PrefsStore.getInstance().loadPrefs();
 	        if(path==null || path.equals("")){
 	        	savePathForm.show();
 	        }else{
@@ -363,7 +363,7 @@ public class PlayerMidlet extends MIDlet
 	    public void destroyApp(boolean destroyApp)
 		{
 		}
-	    public void actionPerformed(ActionEvent actionevent)
+	    public void actionPerformed(p actionevent)
 	    {
 	        if(actionevent.getCommand() == exitCommand)
 	            Dialog.show("\u0412\u044B\u0439\u0442\u0438?", "TagPlayer v1.2 \u0434\u043B\u044F J2ME\n(c)2011 Max Mustermann\n\n\u041F\u0435\u0440\u0435\u0432\u043E\u0434: alexlang\nalexlang@mail.example\n", new Command[] {
@@ -399,7 +399,7 @@ public class PlayerMidlet extends MIDlet
 	            }
 	            catch(InterruptedException  e)
 	            {
-	            	PlaylistState.handleError(e);
+	            	PlaylistState.showError(e);
 	            }
 	            synchronized(TrackPlayer.getInstance())
 	            {
@@ -423,7 +423,7 @@ public class PlayerMidlet extends MIDlet
 		   	                tagCountLabel.setText((new StringBuffer()).append(PlaylistState.getInstance().getPlaylist().size() + PlaylistState.getInstance().getFiles().size()).append("").toString());
 		   	                elapsedTimeLabel.setText((new StringBuffer()).append(currentMin).append(":").append(currentSec).toString());
 		   	                durationLabel.setText((new StringBuffer()).append(durationMin).append(":").append(durationSec).toString());
-		   	                trackTitleField.setText(TrackPlayer.getInstance().getCurrentTrack().substring(LibraryRoot.path.length()));
+		   	                trackTitleField.setText(TrackPlayer.getInstance().getCurrentTrack().substring(SelectedPath.path.length()));
 		   	                trackInfoLabel.setText(PlaylistState.getInstance().getLastPath());
 		   
 	                	
@@ -663,7 +663,7 @@ public class PlayerMidlet extends MIDlet
 		{
 			if(playermidlet.searchResultList == null)
             {
-                playermidlet.searchResultList = new TagBrowserList(playermidlet);
+                playermidlet.searchResultList = new PlaylistScreen(playermidlet);
                 playermidlet.searchResultList.setNumericKeyActions(false);
             } else
             {
@@ -684,7 +684,7 @@ public class PlayerMidlet extends MIDlet
                 playermidlet.searchResultList.setModel(playermidlet.tagNamesList);
                 playermidlet.tagListForm.addComponent(playermidlet.searchResultList);
             }
-            playermidlet.tagListForm.addCommand(new CloseTagListCommand(playermidlet, "\u0417\u0430\u043A\u0440\u044B\u0442\u044C"));
+            playermidlet.tagListForm.addCommand(new ReturnCommand(playermidlet, "\u0417\u0430\u043A\u0440\u044B\u0442\u044C"));
             playermidlet.tagListForm.show();
 		}
 
@@ -698,7 +698,7 @@ public class PlayerMidlet extends MIDlet
 		static void showRememberDialog(PlayerMidlet playermidlet)
 		{
 			Dialog.show("\u0417\u0430\u043F\u043E\u043C\u043D\u0438\u0442\u044C \u0432\u0440\u0435\u043C\u044F", "\u041D\u0430\u0436\u043C\u0438\u0442\u0435 '\u0414\u0430' \u0447\u0442\u043E\u0431\u044B \u0437\u0430\u043F\u043E\u043C\u043D\u0438\u0442\u044C \u0442\u0435\u043A\u0443\u0449\u0435\u0435 \u0432\u0440\u0435\u043C\u044F. \u0412\u044B \u043C\u043E\u0436\u0435\u0442\u0435 \u043F\u0435\u0440\u0435\u043A\u043B\u044E\u0447\u0438\u0442\u0441\u044F \u0441 \u043F\u043E\u043C\u043E\u0449\u044C\u044E '0' \u0438\u043B\u0438 \u043A\u043D\u043E\u043F\u043A\u0438 '\u041F\u0435\u0440\u0435\u0439\u0442\u0438'.", new Command[] {
-                new Command("\u0417\u0430\u043A\u0440\u044B\u0442\u044C"), new RememberTimeCommand(playermidlet, "\u0414\u0430")
+                new Command("\u0417\u0430\u043A\u0440\u044B\u0442\u044C"), new SaveTimeCommand(playermidlet, "\u0414\u0430")
             }, 2, null, 0L);
 		}
 
@@ -706,7 +706,7 @@ public class PlayerMidlet extends MIDlet
 		static void showForgetDialog(PlayerMidlet playermidlet)
 		{
 			Dialog.show("\u0417\u0430\u0431\u044B\u0442\u044C \u0432\u0440\u0435\u043C\u044F", "\u0415\u0441\u043B\u0438 \u043D\u0430\u0436\u0430\u0442\u044C '\u0414\u0430',\u0442\u043E \u0432\u0441\u0435 \u043C\u0435\u0442\u043A\u0438 \u0431\u0443\u0434\u0443\u0442 \u0443\u0434\u0430\u043B\u0435\u043D\u044B", new Command[] {
-                new Command("\u0417\u0430\u043A\u0440\u044B\u0442\u044C"), new ForgetTimeCommand(playermidlet, "\u0414\u0430")
+                new Command("\u0417\u0430\u043A\u0440\u044B\u0442\u044C"), new RestoreTimeCommand(playermidlet, "\u0414\u0430")
             }, 2, null, 0L);
 		}
 
@@ -724,7 +724,7 @@ public class PlayerMidlet extends MIDlet
             }
             catch(MediaException ex)
             {
-            	PlaylistState.handleError(ex);
+            	PlaylistState.showError(ex);
             }
 		}
 
@@ -742,7 +742,7 @@ public class PlayerMidlet extends MIDlet
             }
             catch(MediaException ex)
             {
-            	PlaylistState.handleError(ex);
+            	PlaylistState.showError(ex);
             }
 		}
 
@@ -779,7 +779,7 @@ public class PlayerMidlet extends MIDlet
             }
             catch(Exception ex)
             {
-            	PlaylistState.handleError(ex);
+            	PlaylistState.showError(ex);
             }
 		}
 
@@ -847,7 +847,7 @@ public class PlayerMidlet extends MIDlet
             String tag = s;
             TagRecord tagrec = new TagRecord();
             tagrec.setPath(TrackPlayer.getInstance().getCurrentTrack());
-            tagrec.setTag(tag);
+            tagrec.setName(tag);
             int recordId = PrefsStore.getInstance().findRecordId("tagDB", TrackPlayer.getInstance().getCurrentTrack(), tag);
             if(recordId == -1)
             {

@@ -1,6 +1,6 @@
 package ixlaTro;
 
-final class PlaylistScreen extends unnamed.ag {
+final class PlaylistScreen extends unnamed.List {
     private final PlayerMidlet midlet;
 
     PlaylistScreen(PlayerMidlet midlet) {
@@ -10,17 +10,17 @@ final class PlaylistScreen extends unnamed.ag {
     public final void a_11(int keyCode) {
         switch(keyCode) {
             case -5:
-                PlayerMidlet.setCurrentTag(this.midlet, (String)PlayerMidlet.getSearchResultList(this.midlet).a_14());
+                PlayerMidlet.setCurrentTag(this.midlet, (String)PlayerMidlet.getSearchResultList(this.midlet).getSelectedItem());
                 PlayerMidlet.reloadTags(this.midlet);
-                PlayerMidlet.getTrackMenuForm(this.midlet).A();
+                PlayerMidlet.getTrackMenuForm(this.midlet).show();
             default:
                 super.a_11(keyCode);
         }
     }
 
     public final void a_16(int x, int y) {
-        PlayerMidlet.setCurrentTag(this.midlet, (String)PlayerMidlet.getSearchResultList(this.midlet).a_14());
+        PlayerMidlet.setCurrentTag(this.midlet, (String)PlayerMidlet.getSearchResultList(this.midlet).getSelectedItem());
         PlayerMidlet.reloadTags(this.midlet);
-        PlayerMidlet.getTrackMenuForm(this.midlet).A();
+        PlayerMidlet.getTrackMenuForm(this.midlet).show();
     }
 }

@@ -2,8 +2,8 @@ package ixlaTro;
 
 import java.util.Vector;
 
-import unnamed.an;
-import unnamed.bp;
+import unnamed.Dialog;
+import unnamed.Command;
 
 /**
  * Manages playlist file collection and state.
@@ -34,7 +34,7 @@ public final class PlaylistState {
 	}
 
 	static void showError(Exception exception) {
-		an.a("Exception caught", exception.toString() + "\n" + exception.getMessage(), new bp[] { new bp("Отклонить") }, 4, null, 0L);
+		Dialog.show("Exception caught", exception.toString() + "\n" + exception.getMessage(), new Command[] { new Command("Отклонить") }, 4, null, 0L);
 	}
 
 	public final Vector getPendingFiles() {

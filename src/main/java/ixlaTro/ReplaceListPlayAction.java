@@ -1,9 +1,9 @@
 package ixlaTro;
 
-import unnamed.bp;
+import unnamed.Command;
 import unnamed.p;
 
-final class ReplaceListPlayAction extends bp {
+final class ReplaceListPlayAction extends Command {
 	ReplaceListPlayAction(final PlayerMidlet midlet, final String label) {
 		super(label);
 	}

@@ -2,10 +2,10 @@ package ixlaTro;
 
 import javax.microedition.media.MediaException;
 
-import unnamed.bp;
+import unnamed.Command;
 import unnamed.p;
 
-final class RestartTrackAction extends bp {
+final class RestartTrackAction extends Command {
 	private final PlayerMidlet midlet;
 
 	RestartTrackAction(final PlayerMidlet midlet, final String label) {

@@ -1,9 +1,9 @@
 package ixlaTro;
 
-import unnamed.bp;
+import unnamed.Command;
 import unnamed.p;
 
-final class RestoreListPlayAction extends bp {
+final class RestoreListPlayAction extends Command {
 	RestoreListPlayAction(final PlayerMidlet midlet, final String label) {
 		super(label);
 	}

@@ -2,9 +2,9 @@ package ixlaTro;
 
 import java.util.Vector;
 
-import unnamed.bp;
+import unnamed.Command;
 
-final class RestoreTimeCommand extends bp {
+final class RestoreTimeCommand extends Command {
     RestoreTimeCommand(PlayerMidlet midlet, String title) {
         super(title);
     }

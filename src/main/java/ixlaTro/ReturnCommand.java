@@ -1,8 +1,8 @@
 package ixlaTro;
 
-import unnamed.bp;
+import unnamed.Command;
 
-final class ReturnCommand extends bp {
+final class ReturnCommand extends Command {
     private final PlayerMidlet midlet;
 
     ReturnCommand(PlayerMidlet midlet, String title) {
@@ -11,6 +11,6 @@ final class ReturnCommand extends bp {
     }
 
     public final void actionPerformed(unnamed.p event) {
-        PlayerMidlet.getMainForm(this.midlet).A();
+        PlayerMidlet.getMainForm(this.midlet).show();
     }
 }

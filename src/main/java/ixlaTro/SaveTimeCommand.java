@@ -4,9 +4,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-import unnamed.bp;
+import unnamed.Command;
 
-final class SaveTimeCommand extends bp {
+final class SaveTimeCommand extends Command {
     SaveTimeCommand(PlayerMidlet midlet, String title) {
         super(title);
     }

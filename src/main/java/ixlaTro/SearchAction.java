@@ -2,20 +2,20 @@ package ixlaTro;
 
 import java.util.Vector;
 
-import unnamed.ag;
-import unnamed.aq;
-import unnamed.az;
-import unnamed.bn;
+import unnamed.List;
+import unnamed.TextArea;
+import unnamed.Button;
+import unnamed.DefaultListModel;
 import unnamed.p;
 import unnamed.z;
 
 final class SearchAction implements z {
-	private final aq source;
-	private final az target;
-	private final ag list;
+	private final TextArea source;
+	private final Button target;
+	private final List list;
 	private final PlayerMidlet midlet;
 
-	SearchAction(final PlayerMidlet midlet, final aq source, final az target, final ag list) {
+	SearchAction(final PlayerMidlet midlet, final TextArea source, final Button target, final List list) {
 		this.midlet = midlet;
 		this.source = source;
 		this.target = target;
@@ -23,19 +23,19 @@ final class SearchAction implements z {
 	}
 
 	public final void actionPerformed(final p event) {
-		PlayerMidlet.getSearchForm(midlet).b_10(source);
-		PlayerMidlet.getSearchForm(midlet).b_10(target);
-		PlayerMidlet.setTagItems(midlet, new bn());
-		list.a(PlayerMidlet.getTagItems(midlet));
+		PlayerMidlet.getSearchForm(midlet).removeComponent(source);
+		PlayerMidlet.getSearchForm(midlet).removeComponent(target);
+		PlayerMidlet.setTagItems(midlet, new DefaultListModel());
+		list.setModel(PlayerMidlet.getTagItems(midlet));
 		final Vector allFiles = PlaylistState.getInstance().getAllFiles();
 
 		for (int i = 0; i < allFiles.size(); ++i) {
-			if (((String) allFiles.elementAt(i)).toLowerCase().indexOf(this.source.d_6().toLowerCase()) >= 0) {
-				PlayerMidlet.getTagItems(midlet).a(allFiles.elementAt(i));
+			if (((String) allFiles.elementAt(i)).toLowerCase().indexOf(this.source.getText().toLowerCase()) >= 0) {
+				PlayerMidlet.getTagItems(midlet).addItem(allFiles.elementAt(i));
 			}
 		}
 
-		PlayerMidlet.getSearchForm(midlet).a_15(list);
-		PlayerMidlet.getSearchForm(midlet).p_2();
+		PlayerMidlet.getSearchForm(midlet).addComponent(list);
+		PlayerMidlet.getSearchForm(midlet).revalidate();
 	}
 }

@@ -11,6 +11,6 @@ final class ShowFormAction implements z {
 	}
 
 	public final void actionPerformed(final p event) {
-		PlayerMidlet.getSavePathForm(midlet).A();
+		PlayerMidlet.getSavePathForm(midlet).show();
 	}
 }

@@ -1,9 +1,9 @@
 package ixlaTro;
 
-import unnamed.bp;
+import unnamed.Command;
 import unnamed.p;
 
-final class StopAction extends bp {
+final class StopAction extends Command {
 	private final PlayerMidlet midlet;
 
 	StopAction(final PlayerMidlet midlet, final String label) {

@@ -1,8 +1,8 @@
 package ixlaTro;
 
-import unnamed.ak;
+import unnamed.Form;
 
-final class TrackListForm extends ak {
+final class TrackListForm extends Form {
 	private final PlayerMidlet midlet;
 
 	TrackListForm(final PlayerMidlet midlet) {
@@ -10,8 +10,8 @@ final class TrackListForm extends ak {
 	}
 
 	protected final void a_(final int n, final int n2) {
-		PlayerMidlet.getTagList(midlet).f(n);
-		PlayerMidlet.getTagList(midlet).p_2();
+		PlayerMidlet.getTagList(midlet).setPreferredW(n);
+		PlayerMidlet.getTagList(midlet).revalidate();
 		super.a_(n, n2);
 	}
 }

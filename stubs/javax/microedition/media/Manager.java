@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the phone's JSR-135 Manager: MicroEmulator 2.0.4's own WAV player is a stub
+ * (its state is always CLOSED, its duration 0, and stop() closes it and reports endOfMedia),
+ * so this one, placed before MicroEmulator on the class path, plays streams through StreamPlayer.
+ */
+package javax.microedition.media;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public final class Manager {
+	private Manager() {
+	}
+
+	/** a player of the stream's sampled audio (WAV, AU), whatever type is named */
+	public static Player createPlayer(InputStream stream, String type) throws IOException, MediaException {
+		return new StreamPlayer(stream, type);
+	}
+}

@@ -135,8 +135,13 @@ public final class PrefsStore {
 		}
 		while (recordEnumeration.hasNextElement()) {
 			try {
-				resultIds.addElement(new Integer(recordEnumeration
-						.nextRecordId()));
+				// ascending ids, the order the records were added in, whatever order the RMS enumerates them
+				int id = recordEnumeration.nextRecordId();
+				int at = resultIds.size();
+				while (at > 0 && ((Integer) resultIds.elementAt(at - 1)).intValue() > id) {
+					--at;
+				}
+				resultIds.insertElementAt(new Integer(id), at);
 			} catch (InvalidRecordIDException exception2) {
 				PlaylistState.showError(exception2);
 			}

@@ -9,7 +9,8 @@ import javax.microedition.lcdui.Graphics;
 public class List extends Component {
 	private DefaultListModel model = new DefaultListModel();
 	private ListCellRenderer renderer;
-	int selectedIndex = -1;
+	/** the first item is selected at first, also when the model gets its items after setModel */
+	int selectedIndex;
 	private boolean numericKeyActions = true;
 
 	public List() {
@@ -22,7 +23,7 @@ public class List extends Component {
 
 	public void setModel(DefaultListModel model) {
 		this.model = model;
-		selectedIndex = model.getSize() > 0 ? 0 : -1;
+		selectedIndex = 0;
 		revalidate();
 	}
 

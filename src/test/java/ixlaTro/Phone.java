@@ -52,6 +52,21 @@ final class Phone {
 		sync();
 	}
 
+	/** on the first start's tree, opens the card, saves its music folder and waits for the main form */
+	static void chooseFolder() throws Exception {
+		key(FIRE, DOWN);
+		menu("Сохранить");
+		waitFor("the main form", () -> form() == PlayerMidlet.getMainForm(midlet));
+	}
+
+	/** tags the file (its URL) in RMS, as PlayerMidlet.addTag does */
+	static void tag(Object file, String tag) {
+		TagRecord record = new TagRecord();
+		record.setName(tag);
+		record.setPath((String) file);
+		PrefsStore.getInstance().writeRecord(record.toBytes(), "tagDB");
+	}
+
 	/** stops the playing track of an earlier start */
 	static void stop() throws Exception {
 		TrackPlayer old = (TrackPlayer) get(TrackPlayer.class, null, "instance");

@@ -89,8 +89,8 @@ public class Component {
 		Form form = getComponentForm();
 		if (form != null) {
 			form.layoutForm();
+			repaint();
 		}
-		repaint();
 	}
 
 	/** the key was released */
@@ -138,10 +138,10 @@ public class Component {
 		return new int[] { 0, height };
 	}
 
+	/** repaints the screen when this is on a form; a list's cell is painted by its list */
 	void repaint() {
-		Display display = Display.getInstance();
-		if (display != null) {
-			display.repaint();
+		if (getComponentForm() != null) {
+			Display.getInstance().repaint();
 		}
 	}
 
@@ -150,18 +150,11 @@ public class Component {
 		paintBackground(g, currentStyle(), width, height);
 	}
 
+	/** lcdui paints no partly transparent colour: a transparency of 128 or more paints the background, less leaves it see-through */
 	static void paintBackground(Graphics g, Style s, int w, int h) {
-		if (s.bgTransparency >= 255) {
+		if (s.bgTransparency >= 128) {
 			g.setColor(s.bgColor);
 			g.fillRect(0, 0, w, h);
-		} else if (s.bgTransparency > 0 && w > 0 && h > 0) {
-			int[] row = new int[w];
-			for (int i = 0; i < w; i++) {
-				row[i] = (s.bgTransparency << 24) | (s.bgColor & 0xFFFFFF);
-			}
-			for (int j = 0; j < h; j++) {
-				g.drawRGB(row, 0, w, 0, j, w, 1, true);
-			}
 		}
 	}
 }

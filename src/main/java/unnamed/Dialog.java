@@ -99,7 +99,7 @@ public final class Dialog {
 		g.translate(0, row);
 		Component.paintBackground(g, s, w, boxH - row);
 		if (icon != null) {
-			g.drawRGB(icon.render(), 0, icon.getWidth(), 0, 0, icon.getWidth(), icon.getHeight(), true);
+			g.drawImage(javax.microedition.lcdui.Image.createRGBImage(icon.render(), icon.getWidth(), icon.getHeight(), true), 0, 0, Graphics.TOP | Graphics.LEFT);
 		}
 		g.setColor(s.fgColor);
 		for (int i = 0; i < textRows && textScroll + i < lines.size(); i++) {

@@ -29,6 +29,8 @@ public final class Display {
 	Vector menu;
 	int menuIndex;
 	private TimerTask longPress;
+	/** the key pressed on this screen, whose release counts; a release after a press elsewhere (a text box) does not */
+	private int pressedKey;
 
 	private Display(MIDlet midlet) {
 		display = javax.microedition.lcdui.Display.getDisplay(midlet);
@@ -116,6 +118,7 @@ public final class Display {
 	}
 
 	void keyPressed(final int keyCode) {
+		pressedKey = keyCode;
 		if (longPress != null) {
 			longPress.cancel();
 		}
@@ -141,6 +144,13 @@ public final class Display {
 	}
 
 	void keyReleased(int keyCode) {
+		if (keyCode == pressedKey) {
+			pressedKey = 0;
+			release(keyCode);
+		}
+	}
+
+	private void release(int keyCode) {
 		if (longPress != null) {
 			longPress.cancel();
 			longPress = null;
@@ -194,7 +204,7 @@ public final class Display {
 		if (dialog != null) {
 			dialog.pointerReleased(x, y);
 		} else if (y >= getDisplayHeight() - softBarHeight()) {
-			keyReleased(x < getDisplayWidth() / 2 ? SOFT_LEFT : SOFT_RIGHT);
+			release(x < getDisplayWidth() / 2 ? SOFT_LEFT : SOFT_RIGHT);
 		} else if (menu != null) {
 			int index = (y - menuTop()) / rowHeight();
 			if (y >= menuTop() && index < menu.size()) {

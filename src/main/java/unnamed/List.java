@@ -100,7 +100,7 @@ public class List extends Component {
 	}
 
 	void paint(Graphics g) {
-		super.paint(g);
+		paintBackground(g, getStyle(), width, height);
 		int rowH = cellHeight();
 		for (int i = 0; i < model.getSize(); i++) {
 			if (i * rowH > g.getClipY() + g.getClipHeight() || (i + 1) * rowH < g.getClipY()) {

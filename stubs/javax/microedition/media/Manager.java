@@ -8,12 +8,16 @@ package javax.microedition.media;
 import java.io.IOException;
 import java.io.InputStream;
 
+import org.microemu.MIDletBridge;
+
 public final class Manager {
 	private Manager() {
 	}
 
-	/** a player of the stream's sampled audio (WAV, AU), whatever type is named */
+	/** a player of the stream's sampled audio (WAV, AU), whatever type is named; the emulator closes it when the MIDlet ends */
 	public static Player createPlayer(InputStream stream, String type) throws IOException, MediaException {
-		return new StreamPlayer(stream, type);
+		Player player = new StreamPlayer(stream, type);
+		MIDletBridge.addMediaPlayer(player);
+		return player;
 	}
 }

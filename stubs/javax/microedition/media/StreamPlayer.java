@@ -20,6 +20,8 @@ import javax.sound.sampled.LineUnavailableException;
 import javax.sound.sampled.SourceDataLine;
 import javax.sound.sampled.UnsupportedAudioFileException;
 
+import org.microemu.MIDletBridge;
+
 final class StreamPlayer implements Player, VolumeControl, Runnable {
 	private final String type;
 	private final AudioFormat format;
@@ -138,6 +140,7 @@ final class StreamPlayer implements Player, VolumeControl, Runnable {
 	public synchronized void close() {
 		deallocate();
 		state = CLOSED;
+		MIDletBridge.removeMediaPlayer(this);
 	}
 
 	private long currentFrame() {

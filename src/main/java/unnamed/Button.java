@@ -22,7 +22,7 @@ public class Button extends Label {
 	}
 
 	void fireAction() {
-		p event = new p(this, null);
+		p event = new p(null);
 		for (int i = 0; i < listeners.size(); i++) {
 			((z) listeners.elementAt(i)).actionPerformed(event);
 		}

@@ -125,10 +125,6 @@ public class Component {
 		return form != null && form.focused == this;
 	}
 
-	int getAbsoluteX() {
-		return parent == null ? x : parent.getAbsoluteX() + x;
-	}
-
 	int getAbsoluteY() {
 		return parent == null ? y : parent.getAbsoluteY() + parent.childOffsetY() + y;
 	}

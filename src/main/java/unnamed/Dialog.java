@@ -45,7 +45,7 @@ public final class Dialog {
 
 	void choose(int index) {
 		Display.getInstance().closeDialog(this);
-		commands[index].actionPerformed(new p(this, commands[index]));
+		commands[index].actionPerformed(new p(commands[index]));
 	}
 
 	void keyPressed(int keyCode) {

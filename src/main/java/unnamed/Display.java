@@ -63,8 +63,9 @@ public final class Display {
 		current = form;
 		if (form.width != getDisplayWidth() || form.height != getDisplayHeight()) {
 			form.a_(getDisplayWidth(), getDisplayHeight());
+		} else {
+			form.layoutForm();
 		}
-		form.layoutForm();
 		display.setCurrent(screen);
 		repaint();
 	}
@@ -89,10 +90,6 @@ public final class Display {
 
 	void schedule(TimerTask task, long delay) {
 		timer.schedule(task, delay);
-	}
-
-	int softBarHeight() {
-		return javax.microedition.lcdui.Font.getDefaultFont().getHeight() + 2 * Component.PAD;
 	}
 
 	/** edits the text area's text in the phone's own text box, then comes back */
@@ -194,7 +191,7 @@ public final class Display {
 	}
 
 	void pointerPressed(int x, int y) {
-		if (topDialog() == null && menu == null && current != null && y < getDisplayHeight() - softBarHeight()) {
+		if (topDialog() == null && menu == null && current != null && y < getDisplayHeight() - rowHeight()) {
 			current.pointerPressed(x, y);
 		}
 	}
@@ -203,7 +200,7 @@ public final class Display {
 		Dialog dialog = topDialog();
 		if (dialog != null) {
 			dialog.pointerReleased(x, y);
-		} else if (y >= getDisplayHeight() - softBarHeight()) {
+		} else if (y >= getDisplayHeight() - rowHeight()) {
 			release(x < getDisplayWidth() / 2 ? SOFT_LEFT : SOFT_RIGHT);
 		} else if (menu != null) {
 			int index = (y - menuTop()) / rowHeight();
@@ -218,12 +215,13 @@ public final class Display {
 		repaint();
 	}
 
+	/** the height of a line of the default font: a menu's row, the soft-key bar */
 	static int rowHeight() {
 		return javax.microedition.lcdui.Font.getDefaultFont().getHeight() + 2 * Component.PAD;
 	}
 
 	private int menuTop() {
-		return Math.max(0, getDisplayHeight() - softBarHeight() - menu.size() * rowHeight());
+		return Math.max(0, getDisplayHeight() - rowHeight() - menu.size() * rowHeight());
 	}
 
 	void paint(Graphics g) {
@@ -235,7 +233,7 @@ public final class Display {
 		String left = "", right = "";
 		Dialog dialog = topDialog();
 		if (dialog != null) {
-			dialog.paint(g, w, h - softBarHeight());
+			dialog.paint(g, w, h - rowHeight());
 			left = dialog.softLabel(true);
 			right = dialog.softLabel(false);
 		} else if (menu != null) {
@@ -256,13 +254,13 @@ public final class Display {
 			right = current.commands.size() == 1 ? "" : ((Command) current.commands.elementAt(0)).getCommandName();
 		}
 		Style bar = UIManager.getInstance().getComponentStyle("SoftButton", false);
-		g.translate(0, h - softBarHeight());
-		Component.paintBackground(g, bar, w, softBarHeight());
+		g.translate(0, h - rowHeight());
+		Component.paintBackground(g, bar, w, rowHeight());
 		g.setColor(bar.fgColor);
 		g.setFont(javax.microedition.lcdui.Font.getDefaultFont());
 		g.drawString(left, Component.PAD, Component.PAD, Graphics.TOP | Graphics.LEFT);
 		g.drawString(right, w - Component.PAD, Component.PAD, Graphics.TOP | Graphics.RIGHT);
-		g.translate(0, -(h - softBarHeight()));
+		g.translate(0, -(h - rowHeight()));
 	}
 
 	/** the lcdui canvas that is the whole screen */

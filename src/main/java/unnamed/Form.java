@@ -51,7 +51,7 @@ public class Form extends Container {
 
 	/** runs the command, then the form's command listeners */
 	void runCommand(Command cmd) {
-		p event = new p(this, cmd);
+		p event = new p(cmd);
 		cmd.actionPerformed(event);
 		for (int i = 0; i < commandListeners.size(); i++) {
 			((z) commandListeners.elementAt(i)).actionPerformed(event);
@@ -167,7 +167,7 @@ public class Form extends Container {
 	}
 
 	int viewHeight() {
-		return Display.getInstance().getDisplayHeight() - titleHeight() - Display.getInstance().softBarHeight();
+		return Display.getInstance().getDisplayHeight() - titleHeight() - Display.rowHeight();
 	}
 
 	int childOffsetY() {

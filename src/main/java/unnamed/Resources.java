@@ -22,20 +22,21 @@ public final class Resources {
 			throw new IOException("No resource " + path);
 		}
 		InputStreamReader reader = new InputStreamReader(in, "UTF-8");
-		StringBuffer text = new StringBuffer();
+		StringBuffer read = new StringBuffer();
 		int ch;
 		while ((ch = reader.read()) != -1) {
-			text.append((char) ch);
+			read.append((char) ch);
 		}
 		reader.close();
+		String text = read.toString();
 		Resources res = null;
 		int start = 0;
 		while (start < text.length()) {
-			int end = text.toString().indexOf('\n', start);
+			int end = text.indexOf('\n', start);
 			if (end < 0) {
 				end = text.length();
 			}
-			String line = text.toString().substring(start, end).trim();
+			String line = text.substring(start, end).trim();
 			start = end + 1;
 			if (line.length() == 0 || line.startsWith("#")) {
 				continue;

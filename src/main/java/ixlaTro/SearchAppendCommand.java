@@ -14,6 +14,9 @@ final class SearchAppendCommand extends SearchCloseCommand {
 	public final void actionPerformed(final p event) {
 		final String track = (String) list.getSelectedItem();
 		super.actionPerformed(event);
+		if (track == null) {
+			return;
+		}
 		PlaylistState.getInstance().setShuffled(false);
 		PlaylistState.getInstance().getPlaylist().addElement(track);
 	}

@@ -14,6 +14,9 @@ final class SearchInsertCommand extends SearchCloseCommand {
 	public final void actionPerformed(final p event) {
 		final String track = (String) list.getSelectedItem();
 		super.actionPerformed(event);
+		if (track == null) {
+			return;
+		}
 		PlaylistState.getInstance().setShuffled(false);
 		if (TrackPlayer.getInstance().getIndex() >= 0) {
 			PlaylistState.getInstance().getPlaylist().insertElementAt(track, TrackPlayer.getInstance().getIndex() + 1);

@@ -14,6 +14,9 @@ final class SearchPlayNowCommand extends SearchCloseCommand {
 	public final void actionPerformed(final p event) {
 		final String track = (String) list.getSelectedItem();
 		super.actionPerformed(event);
+		if (track == null) {
+			return;
+		}
 		TrackPlayer.getInstance().insertAfterCurrent(track);
 	}
 }

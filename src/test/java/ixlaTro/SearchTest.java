@@ -56,4 +56,17 @@ public class SearchTest {
 		find(b, "Добавить после текущего название");
 		assertEquals(asList(first, a, b, b, a), playlist());
 	}
+
+	@Test
+	public void fireOnNoMatchOnlyClosesTheSearch() throws Exception {
+		TagTest.start("a.wav");
+		key('2', FIRE);
+		TagTest.type("zzz");
+		key(DOWN, FIRE);
+		assertTrue(((Vector) get(DefaultListModel.class, PlayerMidlet.getTagItems(midlet), "items")).isEmpty());
+		key(FIRE);
+		assertSame(PlayerMidlet.getMainForm(midlet), form());
+		key('6');
+		assertEquals("a.wav", playing());
+	}
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.TimerTask;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -12,35 +11,24 @@ public final class Dialog {
 	private final String title;
 	private final String text;
 	private final Command[] commands;
-	private final Image icon;
 	private int selected;
 	private int textScroll;
 	/** where the command row was last painted */
 	private int buttonsTop;
 
-	private Dialog(String title, String text, Command[] commands, Image icon) {
+	private Dialog(String title, String text, Command[] commands) {
 		this.title = title;
 		this.text = text;
 		this.commands = commands;
-		this.icon = icon;
 	}
 
 	/**
 	 * Shows the dialog and returns at once; the chosen command runs later.
 	 * @param type the kind of message (1 alarm, 2 confirmation, 3 error, 4 info, 5 warning), shown alike
-	 * @param icon drawn at the dialog's top left, or null
-	 * @param timeout msec after which the dialog closes by itself, or 0
+	 * @param icon and timeout are not used: every caller passes null and 0
 	 */
 	public static void show(String title, String text, Command[] commands, int type, Image icon, long timeout) {
-		final Dialog dialog = new Dialog(title, text, commands, icon);
-		Display.getInstance().showDialog(dialog);
-		if (timeout > 0) {
-			Display.getInstance().schedule(new TimerTask() {
-				public void run() {
-					Display.getInstance().closeDialog(dialog);
-				}
-			}, timeout);
-		}
+		Display.getInstance().showDialog(new Dialog(title, text, commands));
 	}
 
 	void choose(int index) {
@@ -98,9 +86,6 @@ public final class Dialog {
 		g.drawString(title, w / 2, Component.PAD, Graphics.TOP | Graphics.HCENTER);
 		g.translate(0, row);
 		Component.paintBackground(g, s, w, boxH - row);
-		if (icon != null) {
-			g.drawImage(javax.microedition.lcdui.Image.createRGBImage(icon.render(), icon.getWidth(), icon.getHeight(), true), 0, 0, Graphics.TOP | Graphics.LEFT);
-		}
 		g.setColor(s.fgColor);
 		for (int i = 0; i < textRows && textScroll + i < lines.size(); i++) {
 			g.drawString((String) lines.elementAt(textScroll + i), Component.PAD, Component.PAD + i * font.getHeight(), Graphics.TOP | Graphics.LEFT);

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
  * A line of text.
  */
 public class Label extends Component {
-	public static final int LEFT = 1, CENTER = 4, RIGHT = 3;
+	public static final int LEFT = 1, CENTER = 4;
 	String text;
 	private int alignment = LEFT;
 
@@ -18,7 +18,7 @@ public class Label extends Component {
 		return "Label";
 	}
 
-	/** @param alignment LEFT (1), CENTER (4) or RIGHT (3) */
+	/** @param alignment LEFT (1) or CENTER (4) */
 	public void setAlignment(int alignment) {
 		this.alignment = alignment;
 	}
@@ -35,8 +35,6 @@ public class Label extends Component {
 		int h = s.font.font.getHeight();
 		if (alignment == CENTER) {
 			g.drawString(text, width / 2, (height - h) / 2, Graphics.TOP | Graphics.HCENTER);
-		} else if (alignment == RIGHT) {
-			g.drawString(text, width - PAD, (height - h) / 2, Graphics.TOP | Graphics.RIGHT);
 		} else {
 			g.drawString(text, PAD, (height - h) / 2, Graphics.TOP | Graphics.LEFT);
 		}

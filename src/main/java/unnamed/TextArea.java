@@ -18,11 +18,12 @@ public class TextArea extends Component {
 	boolean endsWith3Points;
 
 	public TextArea() {
-		this("", 1);
+		this("", 1, 20);
 	}
 
-	public TextArea(String text, int rows) {
-		this(text, rows, 20);
+	/** one row; maxSize is its size in characters */
+	public TextArea(String text, int maxSize) {
+		this(text, 1, maxSize);
 	}
 
 	TextArea(String text, int rows, int columns) {

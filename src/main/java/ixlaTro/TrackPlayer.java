@@ -100,6 +100,10 @@ public final class TrackPlayer implements PlayerListener {
 
                                 if (skip) {
                                     PlaylistState.getInstance().getFiles().removeElementAt(pick);
+                                    if (PlaylistState.getInstance().getFiles().isEmpty()) {
+                                        this.busy = false;
+                                        return "Плейлист пуст";
+                                    }
                                 }
                             }
                         } while (skip);

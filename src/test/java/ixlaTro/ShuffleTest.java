@@ -44,4 +44,18 @@ public class ShuffleTest {
 		assertEquals(4, playlist.size());
 		assertEquals(third, playlist.lastElement());
 	}
+
+	@Test
+	public void withoutTagsWhenEveryFileIsTaggedPlaysNothingAndTheKeysStillWork() throws Exception {
+		TagTest.start("a.wav", "b.wav");
+		for (Object file : new Vector(PlaylistState.getInstance().getFiles())) {
+			Phone.tag(file, "x");
+		}
+		Phone.menu("Перемешать без тегов");
+		assertTrue(Phone.playlist().isEmpty());
+		Phone.key('1', Phone.FIRE, Phone.SOFT_RIGHT);
+		Phone.menu("Перемешать с текущим тегом");
+		Phone.playing();
+		assertEquals(1, Phone.playlist().size());
+	}
 }

@@ -42,6 +42,8 @@ public final class FileHelper {
 			openResult = (FileConnection) Connector.open(uri, Connector.READ);
 		}
 		catch (IOException ioex){
+			PlaylistState.showError(ioex);
+			return null;
 		}
 
 		if(openResult.exists()){

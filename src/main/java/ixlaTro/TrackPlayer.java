@@ -87,6 +87,10 @@ public final class TrackPlayer implements PlayerListener {
                         this.currentTrack = (String)playlist.elementAt(this.index);
                         this.refreshTags();
                     } else {
+                        if (PlaylistState.getInstance().getFiles().isEmpty()) {
+                            this.busy = false;
+                            return "Плейлист пуст";
+                        }
                         boolean skip;
                         do {
                             pick = this.random.nextInt(PlaylistState.getInstance().getFiles().size());
@@ -191,7 +195,7 @@ public final class TrackPlayer implements PlayerListener {
             this.busy = true;
 
             try {
-                if (this.player != null) {
+                if (this.player != null && this.player.getState() != 0) {
                     this.player.stop();
                     this.player.close();
                 }

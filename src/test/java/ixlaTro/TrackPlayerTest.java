@@ -2,13 +2,17 @@ package ixlaTro;
 
 import static org.junit.Assert.*;
 
+import java.io.File;
+import java.lang.reflect.Proxy;
 import java.util.Random;
 import java.util.Vector;
+
+import javax.microedition.media.Player;
 
 import org.junit.AfterClass;
 import org.junit.Test;
 
-/** The playlist's moves at its ends, inserting after the current track, and the shuffle without tags. */
+/** The playlist's moves at its ends (a missing file there too), inserting after the current track (after a closed player too), and the shuffle without tags. */
 public class TrackPlayerTest {
 	private static TrackPlayer tp;
 
@@ -55,6 +59,13 @@ public class TrackPlayerTest {
 		assertEquals(first, tp.getCurrentTrack());
 		assertEquals(second, next());
 		assertEquals(2, Phone.playlist().size());
+
+		tp.playPrevious();
+		idle();
+		new File(Phone.MUSIC, second.substring(Phone.FOLDER.length())).delete();
+		assertEquals("Плейлист пуст", next());
+		tp.playPrevious();
+		assertEquals(first, Phone.FOLDER + Phone.playing());
 	}
 
 	@Test
@@ -69,6 +80,18 @@ public class TrackPlayerTest {
 		assertEquals(1, tp.getIndex());
 		assertEquals(third, Phone.FOLDER + Phone.playing());
 		assertArrayEquals(new Object[] { first, third, second }, Phone.playlist().toArray());
+
+		// closed, as after deleting the last file; a JSR-135 player then refuses stop and close
+		tp.getPlayer().close();
+		tp.setPlayer((Player) Proxy.newProxyInstance(Player.class.getClassLoader(), new Class[] { Player.class }, (p, m, a) -> {
+			if (m.getName().equals("getState")) {
+				return Integer.valueOf(Player.CLOSED);
+			}
+			throw new IllegalStateException(m.getName());
+		}));
+		tp.insertAfterCurrent(second);
+		idle();
+		assertEquals(second, Phone.FOLDER + Phone.playing());
 	}
 
 	@Test

@@ -87,12 +87,12 @@ public final class TrackPlayer implements PlayerListener {
                         this.currentTrack = (String)playlist.elementAt(this.index);
                         this.refreshTags();
                     } else {
-                        if (PlaylistState.getInstance().getFiles().isEmpty()) {
-                            this.busy = false;
-                            return "Плейлист пуст";
-                        }
                         boolean skip;
                         do {
+                            if (PlaylistState.getInstance().getFiles().isEmpty()) {
+                                this.busy = false;
+                                return "Плейлист пуст";
+                            }
                             pick = this.random.nextInt(PlaylistState.getInstance().getFiles().size());
                             this.currentTrack = (String)PlaylistState.getInstance().getFiles().elementAt(pick);
                             skip = false;
@@ -104,10 +104,6 @@ public final class TrackPlayer implements PlayerListener {
 
                                 if (skip) {
                                     PlaylistState.getInstance().getFiles().removeElementAt(pick);
-                                    if (PlaylistState.getInstance().getFiles().isEmpty()) {
-                                        this.busy = false;
-                                        return "Плейлист пуст";
-                                    }
                                 }
                             }
                         } while (skip);

@@ -278,11 +278,13 @@ public final class TrackPlayer implements PlayerListener {
 
             try {
                 FileConnection file;
-                (file = FileHelper.getInstance().openForWrite(this.currentTrack)).delete();
-                file.close();
-                PlaylistState.getInstance().getPlaylist().removeElementAt(this.index);
-                this.deleteStoredRecords();
-                --this.index;
+                if ((file = FileHelper.getInstance().openForWrite(this.currentTrack)) != null) {
+                    file.delete();
+                    file.close();
+                    PlaylistState.getInstance().getPlaylist().removeElementAt(this.index);
+                    this.deleteStoredRecords();
+                    --this.index;
+                }
             } catch (IOException e) {
                 PlaylistState.showError(e);
             }

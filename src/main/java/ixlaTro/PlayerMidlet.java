@@ -192,42 +192,42 @@ public class PlayerMidlet extends MIDlet
 	        mainForm.addComponent("Center", ((Component) (centerPanel)));
 	        Container mainMenu = new Container();
 	        tagsButton = new Button("\u0422\u0435\u0433\u0438");
-	        tagsButton.addActionListener(new PlayerCommandListener(this));
+	        tagsButton.addActionListener(new TagsButtonAction(this));
 	        tagsButton.setPreferredW(buttonWidth);
 	        tagsButton.setPreferredH(buttonHeight);
 	        tagsButton.setAlignment(4);
 	        tagsButton.setTactileTouch(true);
 	        mainMenu.addComponent(tagsButton);
 	        searchButton = new Button("\u041F\u043E\u0438\u0441\u043A");
-	        searchButton.addActionListener(new CloseFormAction(this));
+	        searchButton.addActionListener(new SearchButtonAction(this));
 	        searchButton.setPreferredW(buttonWidth);
 	        searchButton.setPreferredH(buttonHeight);
 	        searchButton.setAlignment(4);
 	        searchButton.setTactileTouch(true);
 	        mainMenu.addComponent(searchButton);
 	        addTagButton = new Button("\u0414\u043E\u0431\u0430\u0432\u0438\u0442\u044C \u0442\u0435\u0433");
-	        addTagButton.addActionListener(new ClosePlayerAction(this));
+	        addTagButton.addActionListener(new AddTagButtonAction(this));
 	        addTagButton.setPreferredW(buttonWidth);
 	        addTagButton.setPreferredH(buttonHeight);
 	        addTagButton.setAlignment(4);
 	        addTagButton.setTactileTouch(true);
 	        mainMenu.addComponent(addTagButton);
 	        prevButton = new Button("\u041F\u0440\u0435\u0434");
-	        prevButton.addActionListener(new PlayPauseAction(this));
+	        prevButton.addActionListener(new PrevButtonAction(this));
 	        prevButton.setPreferredW(buttonWidth);
 	        prevButton.setPreferredH(buttonHeight);
 	        prevButton.setAlignment(4);
 	        prevButton.setTactileTouch(true);
 	        mainMenu.addComponent(prevButton);
 	        pauseButton = new Button("\u041F\u0430\u0443\u0437\u0430");
-	        pauseButton.addActionListener(new CycleModeAction(this));
+	        pauseButton.addActionListener(new PauseButtonAction(this));
 	        pauseButton.setPreferredW(buttonWidth);
 	        pauseButton.setPreferredH(buttonHeight);
 	        pauseButton.setAlignment(4);
 	        pauseButton.setTactileTouch(true);
 	        mainMenu.addComponent(pauseButton);
 	        nextButton = new Button("\u0421\u043B\u0435\u0434");
-	        nextButton.addActionListener(new SkipBackAction(this));
+	        nextButton.addActionListener(new NextButtonAction(this));
 	        nextButton.setPreferredW(buttonWidth);
 	        nextButton.setPreferredH(buttonHeight);
 	        nextButton.setAlignment(4);
@@ -241,42 +241,42 @@ public class PlayerMidlet extends MIDlet
 	        settingsButton.setTactileTouch(true);
 	        mainMenu.addComponent(settingsButton);
 	        rememberButton = new Button("\u0417\u0430\u043F\u043E\u043C\u043D\u0438\u0442\u044C");
-	        rememberButton.addActionListener(new ExitMidletAction(this));
+	        rememberButton.addActionListener(new RememberButtonAction(this));
 	        rememberButton.setPreferredW(buttonWidth);
 	        rememberButton.setPreferredH(buttonHeight);
 	        rememberButton.setAlignment(4);
 	        rememberButton.setTactileTouch(true);
 	        mainMenu.addComponent(rememberButton);
 	        forgetButton = new Button("\u0417\u0430\u0431\u044B\u0442\u044C");
-	        forgetButton.addActionListener(new HelpAction(this));
+	        forgetButton.addActionListener(new ForgetButtonAction(this));
 	        forgetButton.setPreferredW(buttonWidth);
 	        forgetButton.setPreferredH(buttonHeight);
 	        forgetButton.setAlignment(4);
 	        forgetButton.setTactileTouch(true);
 	        mainMenu.addComponent(forgetButton);
 	        findButton = new Button("\u041F\u043E\u0438\u0441\u043A");
-	        findButton.addActionListener(new ShowOptionsAction(this));
+	        findButton.addActionListener(new FindButtonAction(this));
 	        findButton.setPreferredW(buttonWidth);
 	        findButton.setPreferredH(buttonHeight);
 	        findButton.setAlignment(4);
 	        findButton.setTactileTouch(true);
 	        mainMenu.addComponent(findButton);
 	        seekButton = new Button("\u041F\u0435\u0440\u0435\u043C\u043E\u0442\u043A\u0430");
-	        seekButton.addActionListener(new OpenDirectoryAction(this));
+	        seekButton.addActionListener(new SeekButtonAction(this));
 	        seekButton.setPreferredW(buttonWidth);
 	        seekButton.setPreferredH(buttonHeight);
 	        seekButton.setAlignment(4);
 	        seekButton.setTactileTouch(true);
 	        mainMenu.addComponent(seekButton);
 	        jumpButton = new Button("\u041F\u0435\u0440\u0435\u0439\u0442\u0438");
-	        jumpButton.addActionListener(new ShowInfoAction(this));
+	        jumpButton.addActionListener(new JumpButtonAction(this));
 	        jumpButton.setPreferredW(buttonWidth);
 	        jumpButton.setPreferredH(buttonHeight);
 	        jumpButton.setAlignment(4);
 	        jumpButton.setTactileTouch(true);
 	        mainMenu.addComponent(jumpButton);
 	        Button deleteButton = new Button("\u0423\u0434\u0430\u043B\u0438\u0442\u044C");
-	        deleteButton.addActionListener(new BackAction(this, "\u0423\u0434\u0430\u043B\u0438\u0442\u044C"));
+	        deleteButton.addActionListener(new DeleteFileCommand(this, "\u0423\u0434\u0430\u043B\u0438\u0442\u044C"));
 	        deleteButton.setPreferredW(buttonWidth);
 	        deleteButton.setPreferredH(buttonHeight);
 	        deleteButton.setAlignment(4);
@@ -289,12 +289,12 @@ public class PlayerMidlet extends MIDlet
 	        deleteCommand = new DeleteCommand(this, "\u0423\u0434\u0430\u043B\u0438\u0442\u044C");
 	        noCommand = new Command("\u041D\u0435\u0442");
 	        mainForm.addCommand(exitCommand);
-	        mainForm.addCommand(new BackAction(this, "\u0423\u0434\u0430\u043B\u0438\u0442\u044C \u0444\u0430\u0439\u043B"));
-	        mainForm.addCommand(new NextTrackAction(this, "\u041F\u0435\u0440\u0435\u043C\u043E\u0442\u043A\u0430 \u043F\u043B\u0435\u0439\u043B\u0438\u0441\u0442\u0430"));
+	        mainForm.addCommand(new DeleteFileCommand(this, "\u0423\u0434\u0430\u043B\u0438\u0442\u044C \u0444\u0430\u0439\u043B"));
+	        mainForm.addCommand(new SeekPlaylistCommand(this, "\u041F\u0435\u0440\u0435\u043C\u043E\u0442\u043A\u0430 \u043F\u043B\u0435\u0439\u043B\u0438\u0441\u0442\u0430"));
 	        mainForm.addCommand(new RestartTrackAction(this, "\u041F\u0435\u0440\u0435\u043C\u043E\u0442\u043A\u0430 \u043F\u0435\u0441\u043D\u0438"));
-	        mainForm.addCommand(new StopAction(this, "\u041F\u0435\u0440\u0435\u043C\u0435\u0448\u0430\u0442\u044C \u0441 \u0442\u0435\u043A\u0443\u0449\u0438\u043C \u0442\u0435\u0433\u043E\u043C"));
-	        mainForm.addCommand(new RestoreListPlayAction(this, "\u041F\u0435\u0440\u0435\u043C\u0435\u0448\u0430\u0442\u044C \u0432\u0441\u0435"));
-	        mainForm.addCommand(new ReplaceListPlayAction(this, "\u041F\u0435\u0440\u0435\u043C\u0435\u0448\u0430\u0442\u044C \u0431\u0435\u0437 \u0442\u0435\u0433\u043E\u0432"));
+	        mainForm.addCommand(new ShuffleWithTagCommand(this, "\u041F\u0435\u0440\u0435\u043C\u0435\u0448\u0430\u0442\u044C \u0441 \u0442\u0435\u043A\u0443\u0449\u0438\u043C \u0442\u0435\u0433\u043E\u043C"));
+	        mainForm.addCommand(new ShuffleAllCommand(this, "\u041F\u0435\u0440\u0435\u043C\u0435\u0448\u0430\u0442\u044C \u0432\u0441\u0435"));
+	        mainForm.addCommand(new ShuffleUntaggedCommand(this, "\u041F\u0435\u0440\u0435\u043C\u0435\u0448\u0430\u0442\u044C \u0431\u0435\u0437 \u0442\u0435\u0433\u043E\u0432"));
 	        mainForm.addCommand(new HelpCommand(this, "\u041F\u043E\u043C\u043E\u0449\u044C"));
 	        mainForm.addCommandListener(this);
 	        mainForm.setCyclicFocus(false);
@@ -335,10 +335,10 @@ public class PlayerMidlet extends MIDlet
 	        trackMenuForm = new TrackListForm(this);
 	        trackMenuForm.addCommand(backCommand);
 	        trackMenuForm.addCommand(new DeleteTagPromptAction(this, "\u0423\u0434\u0430\u043B\u0438\u0442\u044C \u0442\u0435\u0433"));
-	        trackMenuForm.addCommand(new DeleteTagAction(this, "\u0412\u043E\u0441\u043F\u0440. \u0441\u0440\u0430\u0437\u0443"));
-	        trackMenuForm.addCommand(new AddTagAction(this, "\u0414\u043E\u0431\u0430\u0432\u0438\u0442\u044C \u0432 \u043A\u043E\u043D\u0435\u0446 \u043F\u043B\u0435\u0439\u043B\u0438\u0441\u0442\u0430"));
-	        trackMenuForm.addCommand(new InsertTagAfterAction(this, "\u0414\u043E\u0431\u0430\u0432\u0438\u0442\u044C \u043F\u043E\u0441\u043B\u0435 \u0442\u0435\u043A\u0443\u0449\u0435\u0433\u043E \u043D\u0430\u0437\u0432\u0430\u043D\u0438\u0435"));
-	        trackMenuForm.addCommand(new DismissAndShowAction(this, "\u041F\u0435\u0440\u0435\u043C\u0435\u0448\u0430\u0442\u044C \u0441 \u0442\u0435\u043A\u0443\u0449\u0438\u043C \u0442\u0435\u0433\u043E\u043C"));
+	        trackMenuForm.addCommand(new TagPlayNowCommand(this, "\u0412\u043E\u0441\u043F\u0440. \u0441\u0440\u0430\u0437\u0443"));
+	        trackMenuForm.addCommand(new TagAppendCommand(this, "\u0414\u043E\u0431\u0430\u0432\u0438\u0442\u044C \u0432 \u043A\u043E\u043D\u0435\u0446 \u043F\u043B\u0435\u0439\u043B\u0438\u0441\u0442\u0430"));
+	        trackMenuForm.addCommand(new TagInsertCommand(this, "\u0414\u043E\u0431\u0430\u0432\u0438\u0442\u044C \u043F\u043E\u0441\u043B\u0435 \u0442\u0435\u043A\u0443\u0449\u0435\u0433\u043E \u043D\u0430\u0437\u0432\u0430\u043D\u0438\u0435"));
+	        trackMenuForm.addCommand(new TagShuffleCommand(this, "\u041F\u0435\u0440\u0435\u043C\u0435\u0448\u0430\u0442\u044C \u0441 \u0442\u0435\u043A\u0443\u0449\u0438\u043C \u0442\u0435\u0433\u043E\u043C"));
 	        tagList = new AlertListener(this);
 	        tagList.setNumericKeyActions(false);
 	        tagList.setListCellRenderer(fileBrowser);
@@ -663,7 +663,7 @@ public class PlayerMidlet extends MIDlet
 		{
 			if(playermidlet.searchResultList == null)
             {
-                playermidlet.searchResultList = new PlaylistScreen(playermidlet);
+                playermidlet.searchResultList = new TagBrowserList(playermidlet);
                 playermidlet.searchResultList.setNumericKeyActions(false);
             } else
             {
@@ -706,7 +706,7 @@ public class PlayerMidlet extends MIDlet
 		static void showForgetDialog(PlayerMidlet playermidlet)
 		{
 			Dialog.show("\u0417\u0430\u0431\u044B\u0442\u044C \u0432\u0440\u0435\u043C\u044F", "\u0415\u0441\u043B\u0438 \u043D\u0430\u0436\u0430\u0442\u044C '\u0414\u0430',\u0442\u043E \u0432\u0441\u0435 \u043C\u0435\u0442\u043A\u0438 \u0431\u0443\u0434\u0443\u0442 \u0443\u0434\u0430\u043B\u0435\u043D\u044B", new Command[] {
-                new Command("\u0417\u0430\u043A\u0440\u044B\u0442\u044C"), new RestoreTimeCommand(playermidlet, "\u0414\u0430")
+                new Command("\u0417\u0430\u043A\u0440\u044B\u0442\u044C"), new ForgetTimeCommand(playermidlet, "\u0414\u0430")
             }, 2, null, 0L);
 		}
 

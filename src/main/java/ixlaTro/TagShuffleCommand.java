@@ -3,16 +3,16 @@ package ixlaTro;
 import unnamed.Command;
 import unnamed.p;
 
-final class DeleteTagAction extends Command {
+final class TagShuffleCommand extends Command {
 	private final PlayerMidlet midlet;
 
-	DeleteTagAction(final PlayerMidlet midlet, final String label) {
+	TagShuffleCommand(final PlayerMidlet midlet, final String label) {
 		super(label);
 		this.midlet = midlet;
 	}
 
 	public final void actionPerformed(final p event) {
+		PlayerMidlet.loadSearchResults(midlet);
 		PlayerMidlet.getMainForm(midlet).show();
-		TrackPlayer.getInstance().insertAfterCurrent((String) PlayerMidlet.getTagList(midlet).getSelectedItem());
 	}
 }

@@ -1,9 +1,9 @@
 package ixlaTro;
 
-final class PlaylistScreen extends unnamed.List {
+final class TagBrowserList extends unnamed.List {
     private final PlayerMidlet midlet;
 
-    PlaylistScreen(PlayerMidlet midlet) {
+    TagBrowserList(PlayerMidlet midlet) {
         this.midlet = midlet;
     }
 

@@ -3,14 +3,14 @@ package ixlaTro;
 import unnamed.p;
 import unnamed.z;
 
-final class ExitMidletAction implements z {
+final class SeekButtonAction implements z {
 	private final PlayerMidlet midlet;
 
-	ExitMidletAction(final PlayerMidlet midlet) {
+	SeekButtonAction(final PlayerMidlet midlet) {
 		this.midlet = midlet;
 	}
 
 	public final void actionPerformed(final p event) {
-		PlayerMidlet.showRememberDialog(midlet);
+		PlayerMidlet.seekForward(midlet);
 	}
 }

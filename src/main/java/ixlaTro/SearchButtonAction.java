@@ -3,14 +3,14 @@ package ixlaTro;
 import unnamed.p;
 import unnamed.z;
 
-final class ShowOptionsAction implements z {
+final class SearchButtonAction implements z {
 	private final PlayerMidlet midlet;
 
-	ShowOptionsAction(final PlayerMidlet midlet) {
+	SearchButtonAction(final PlayerMidlet midlet) {
 		this.midlet = midlet;
 	}
 
 	public final void actionPerformed(final p event) {
-		PlayerMidlet.seekBack(midlet);
+		PlayerMidlet.getSearchForm(midlet).show();
 	}
 }

@@ -4,8 +4,8 @@ import java.util.Vector;
 
 import unnamed.Command;
 
-final class RestoreTimeCommand extends Command {
-    RestoreTimeCommand(PlayerMidlet midlet, String title) {
+final class ForgetTimeCommand extends Command {
+    ForgetTimeCommand(PlayerMidlet midlet, String title) {
         super(title);
     }
 

@@ -3,8 +3,8 @@ package ixlaTro;
 import unnamed.Command;
 import unnamed.p;
 
-final class NextTrackAction extends Command {
-	NextTrackAction(final PlayerMidlet midlet, final String label) {
+final class SeekPlaylistCommand extends Command {
+	SeekPlaylistCommand(final PlayerMidlet midlet, final String label) {
 		super(label);
 	}
 

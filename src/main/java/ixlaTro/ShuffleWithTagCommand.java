@@ -3,16 +3,16 @@ package ixlaTro;
 import unnamed.Command;
 import unnamed.p;
 
-final class DismissAndShowAction extends Command {
+final class ShuffleWithTagCommand extends Command {
 	private final PlayerMidlet midlet;
 
-	DismissAndShowAction(final PlayerMidlet midlet, final String label) {
+	ShuffleWithTagCommand(final PlayerMidlet midlet, final String label) {
 		super(label);
 		this.midlet = midlet;
 	}
 
 	public final void actionPerformed(final p event) {
+		PlaylistState.getInstance().setShuffled(false);
 		PlayerMidlet.loadSearchResults(midlet);
-		PlayerMidlet.getMainForm(midlet).show();
 	}
 }

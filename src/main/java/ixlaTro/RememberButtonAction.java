@@ -3,14 +3,14 @@ package ixlaTro;
 import unnamed.p;
 import unnamed.z;
 
-final class CloseFormAction implements z {
+final class RememberButtonAction implements z {
 	private final PlayerMidlet midlet;
 
-	CloseFormAction(final PlayerMidlet midlet) {
+	RememberButtonAction(final PlayerMidlet midlet) {
 		this.midlet = midlet;
 	}
 
 	public final void actionPerformed(final p event) {
-		PlayerMidlet.getSearchForm(midlet).show();
+		PlayerMidlet.showRememberDialog(midlet);
 	}
 }

@@ -3,8 +3,8 @@ package ixlaTro;
 import unnamed.p;
 import unnamed.z;
 
-final class CycleModeAction implements z {
-	CycleModeAction(final PlayerMidlet midlet) {
+final class PauseButtonAction implements z {
+	PauseButtonAction(final PlayerMidlet midlet) {
 	}
 
 	public final void actionPerformed(final p event) {

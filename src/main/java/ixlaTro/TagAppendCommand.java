@@ -3,10 +3,10 @@ package ixlaTro;
 import unnamed.Command;
 import unnamed.p;
 
-final class InsertTagAfterAction extends Command {
+final class TagAppendCommand extends Command {
 	private final PlayerMidlet midlet;
 
-	InsertTagAfterAction(final PlayerMidlet midlet, final String label) {
+	TagAppendCommand(final PlayerMidlet midlet, final String label) {
 		super(label);
 		this.midlet = midlet;
 	}
@@ -14,7 +14,7 @@ final class InsertTagAfterAction extends Command {
 	public final void actionPerformed(final p event) {
 		PlaylistState.getInstance().setShuffled(false);
 		if (TrackPlayer.getInstance().getIndex() >= 0) {
-			PlaylistState.getInstance().getPlaylist().insertElementAt((String) PlayerMidlet.getTagList(midlet).getSelectedItem(), TrackPlayer.getInstance().getIndex() + 1);
+			PlaylistState.getInstance().getPlaylist().insertElementAt((String) PlayerMidlet.getTagList(midlet).getSelectedItem(), PlaylistState.getInstance().getPlaylist().size());
 		} else {
 			PlaylistState.getInstance().getPlaylist().addElement((String) PlayerMidlet.getTagList(midlet).getSelectedItem());
 		}

@@ -3,10 +3,10 @@ package ixlaTro;
 import unnamed.Command;
 import unnamed.p;
 
-final class AddTagAction extends Command {
+final class TagInsertCommand extends Command {
 	private final PlayerMidlet midlet;
 
-	AddTagAction(final PlayerMidlet midlet, final String label) {
+	TagInsertCommand(final PlayerMidlet midlet, final String label) {
 		super(label);
 		this.midlet = midlet;
 	}
@@ -14,7 +14,7 @@ final class AddTagAction extends Command {
 	public final void actionPerformed(final p event) {
 		PlaylistState.getInstance().setShuffled(false);
 		if (TrackPlayer.getInstance().getIndex() >= 0) {
-			PlaylistState.getInstance().getPlaylist().insertElementAt((String) PlayerMidlet.getTagList(midlet).getSelectedItem(), PlaylistState.getInstance().getPlaylist().size());
+			PlaylistState.getInstance().getPlaylist().insertElementAt((String) PlayerMidlet.getTagList(midlet).getSelectedItem(), TrackPlayer.getInstance().getIndex() + 1);
 		} else {
 			PlaylistState.getInstance().getPlaylist().addElement((String) PlayerMidlet.getTagList(midlet).getSelectedItem());
 		}

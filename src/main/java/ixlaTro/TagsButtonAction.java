@@ -1,9 +1,9 @@
 package ixlaTro;
 
-final class PlayerCommandListener implements unnamed.z {
+final class TagsButtonAction implements unnamed.z {
     private final PlayerMidlet midlet;
 
-    PlayerCommandListener(PlayerMidlet midlet) {
+    TagsButtonAction(PlayerMidlet midlet) {
         this.midlet = midlet;
     }
 

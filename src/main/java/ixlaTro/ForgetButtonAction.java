@@ -3,14 +3,14 @@ package ixlaTro;
 import unnamed.p;
 import unnamed.z;
 
-final class OpenDirectoryAction implements z {
+final class ForgetButtonAction implements z {
 	private final PlayerMidlet midlet;
 
-	OpenDirectoryAction(final PlayerMidlet midlet) {
+	ForgetButtonAction(final PlayerMidlet midlet) {
 		this.midlet = midlet;
 	}
 
 	public final void actionPerformed(final p event) {
-		PlayerMidlet.seekForward(midlet);
+		PlayerMidlet.showForgetDialog(midlet);
 	}
 }

@@ -3,10 +3,10 @@ package ixlaTro;
 import unnamed.p;
 import unnamed.z;
 
-final class ShowInfoAction implements z {
+final class JumpButtonAction implements z {
 	private final PlayerMidlet midlet;
 
-	ShowInfoAction(final PlayerMidlet midlet) {
+	JumpButtonAction(final PlayerMidlet midlet) {
 		this.midlet = midlet;
 	}
 

@@ -3,8 +3,8 @@ package ixlaTro;
 import unnamed.p;
 import unnamed.z;
 
-final class PlayPauseAction implements z {
-	PlayPauseAction(final PlayerMidlet midlet) {
+final class PrevButtonAction implements z {
+	PrevButtonAction(final PlayerMidlet midlet) {
 	}
 
 	public final void actionPerformed(final p event) {

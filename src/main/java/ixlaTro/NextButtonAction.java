@@ -3,8 +3,8 @@ package ixlaTro;
 import unnamed.p;
 import unnamed.z;
 
-final class SkipBackAction implements z {
-	SkipBackAction(final PlayerMidlet midlet) {
+final class NextButtonAction implements z {
+	NextButtonAction(final PlayerMidlet midlet) {
 	}
 
 	public final void actionPerformed(final p event) {

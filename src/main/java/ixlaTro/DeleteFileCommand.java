@@ -3,10 +3,10 @@ package ixlaTro;
 import unnamed.Command;
 import unnamed.p;
 
-final class BackAction extends Command {
+final class DeleteFileCommand extends Command {
 	private final PlayerMidlet midlet;
 
-	BackAction(final PlayerMidlet midlet, final String label) {
+	DeleteFileCommand(final PlayerMidlet midlet, final String label) {
 		super(label);
 		this.midlet = midlet;
 	}

@@ -3,14 +3,14 @@ package ixlaTro;
 import unnamed.p;
 import unnamed.z;
 
-final class ClosePlayerAction implements z {
+final class FindButtonAction implements z {
 	private final PlayerMidlet midlet;
 
-	ClosePlayerAction(final PlayerMidlet midlet) {
+	FindButtonAction(final PlayerMidlet midlet) {
 		this.midlet = midlet;
 	}
 
 	public final void actionPerformed(final p event) {
-		PlayerMidlet.showTagAddList(midlet);
+		PlayerMidlet.seekBack(midlet);
 	}
 }

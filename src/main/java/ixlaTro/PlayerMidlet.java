@@ -108,14 +108,14 @@ public class PlayerMidlet extends MIDlet
 	        fileBrowser = new TrackItemProvider(this);
 	        Form waitingForm = new Form("Пожалуйста подождите...");
 	        waitingForm.show();
-	        int screenHeight = Display.getInstance().getDisplayWidth();
+	        int screenWidth = Display.getInstance().getDisplayWidth();
 	        Font fullAlign = Font.createSystemFont(64, 0, 8);
 	        int topMargin = 0;
 	        // the eight captions and values fill one row in landscape and two rows in portrait
 	        if(Display.getInstance().getDisplayHeight() < Display.getInstance().getDisplayWidth())
-	            topMargin = screenHeight / 8 - 5;
+	            topMargin = screenWidth / 8 - 5;
 	        else
-	            topMargin = screenHeight / 4 - 5;
+	            topMargin = screenWidth / 4 - 5;
 	        nameLabel = new Label("\u041D\u0430\u0437\u0432\u0430\u043D\u0438\u0435");
 	        nameLabel.getStyle().setFont(fullAlign);
 	        nameLabel.getSelectedStyle().setFont(fullAlign);
@@ -171,8 +171,8 @@ public class PlayerMidlet extends MIDlet
 	        trackTitleField.getStyle().setFont(marquee);
 	        trackTitleField.getSelectedStyle().setFont(marquee);
 	        trackTitleField.setEditable(false);
-	        trackTitleField.setPreferredW(screenHeight);
-	        buttonWidth = screenHeight / 3 - 5;
+	        trackTitleField.setPreferredW(screenWidth);
+	        buttonWidth = screenWidth / 3 - 5;
 	        buttonHeight = Display.getInstance().getDisplayHeight() / 10;
 	        mainForm = new KeyHandlerCanvas(this);
 	        Container top = new Container();

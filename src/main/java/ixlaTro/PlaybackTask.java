@@ -33,7 +33,7 @@ final class PlaybackTask implements Runnable {
 				volume.setLevel(100);
 			}
 			TrackPlayer.clearPaused(trackPlayer, false);
-			TrackPlayer.clearVolume(trackPlayer, -1);
+			TrackPlayer.clearMarkIndex(trackPlayer, -1);
 			stream.close();
 			connection.close();
 		} catch (Exception e) {

@@ -758,15 +758,15 @@ public class PlayerMidlet extends MIDlet
             if(recordIds.isEmpty())
                 return;
             // cycle backwards through the stored time marks of the current track
-            if(TrackPlayer.getInstance().getVolume() > 0)
+            if(TrackPlayer.getInstance().getMarkIndex() > 0)
             {
-                TrackPlayer.getInstance().setVolume(TrackPlayer.getInstance().getVolume() - 1);
+                TrackPlayer.getInstance().setMarkIndex(TrackPlayer.getInstance().getMarkIndex() - 1);
             } else
             {
                 int lastId = recordIds.size() - 1;
-                TrackPlayer.getInstance().setVolume(lastId);
+                TrackPlayer.getInstance().setMarkIndex(lastId);
             }
-            int recordId = ((Integer)recordIds.elementAt(TrackPlayer.getInstance().getVolume())).intValue();
+            int recordId = ((Integer)recordIds.elementAt(TrackPlayer.getInstance().getMarkIndex())).intValue();
             byte rawdata[] = PrefsStore.getInstance().readRecord(recordId);
             ByteArrayInputStream bis = new ByteArrayInputStream(rawdata);
             DataInputStream dis = new DataInputStream(bis);

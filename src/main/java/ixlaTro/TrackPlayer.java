@@ -19,7 +19,7 @@ public final class TrackPlayer implements PlayerListener {
     private boolean paused = true;
     private String currentTrack = "";
     boolean busy = false;
-    private int volume = -1;
+    private int markIndex = -1;
     private int index = -1;
     private FileConnection currentConnection;
 
@@ -293,12 +293,12 @@ public final class TrackPlayer implements PlayerListener {
         }
     }
 
-    public final int getVolume() {
-        return this.volume;
+    public final int getMarkIndex() {
+        return this.markIndex;
     }
 
-    public final void setVolume(int volume) {
-        this.volume = volume;
+    public final void setMarkIndex(int markIndex) {
+        this.markIndex = markIndex;
     }
 
     public final int getIndex() {
@@ -310,8 +310,8 @@ public final class TrackPlayer implements PlayerListener {
     }
 
     // Package-level access to the player's private state.
-    static int clearVolume(TrackPlayer trackPlayer, int value) {
-        trackPlayer.volume = -1;
+    static int clearMarkIndex(TrackPlayer trackPlayer, int value) {
+        trackPlayer.markIndex = -1;
         return -1;
     }
 

@@ -424,7 +424,7 @@ public class PlayerMidlet extends MIDlet
 		   	                elapsedTimeLabel.setText((new StringBuffer()).append(currentMin).append(":").append(currentSec).toString());
 		   	                durationLabel.setText((new StringBuffer()).append(durationMin).append(":").append(durationSec).toString());
 		   	                trackTitleField.setText(TrackPlayer.getInstance().getCurrentTrack().substring(SelectedPath.path.length()));
-		   	                trackInfoLabel.setText(PlaylistState.getInstance().getLastPath());
+		   	                trackInfoLabel.setText(PlaylistState.getInstance().getCurrentTags());
 		   
 	                	
 	                }else if(TrackPlayer.getInstance().getPlayer()!=null &&

@@ -16,7 +16,7 @@ public final class PlaylistState {
 	private Vector playlist = new Vector();
 	private Vector allFiles = new Vector();
 	private boolean shuffled = false;
-	private String lastPath = "";
+	private String currentTags = "";
 
 	public static PlaylistState getInstance() {
 		if (instance == null) {
@@ -64,11 +64,11 @@ public final class PlaylistState {
 		this.shuffled = shuffled;
 	}
 
-	public final String getLastPath() {
-		return lastPath;
+	public final String getCurrentTags() {
+		return currentTags;
 	}
 
-	public final void setLastPath(String lastPath) {
-		this.lastPath = lastPath;
+	public final void setCurrentTags(String currentTags) {
+		this.currentTags = currentTags;
 	}
 }

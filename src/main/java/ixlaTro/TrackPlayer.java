@@ -141,7 +141,7 @@ public final class TrackPlayer implements PlayerListener {
             }
         }
 
-        PlaylistState.getInstance().setLastPath(tags);
+        PlaylistState.getInstance().setCurrentTags(tags);
     }
 
     private InputStream openStream(InputStream in) {

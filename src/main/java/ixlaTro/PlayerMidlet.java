@@ -127,7 +127,7 @@ public class PlayerMidlet extends MIDlet
 	        trackNumberLabel.setFocusable(false);
 	        trackNumberLabel.setGrowByContent(false);
 	        trackNumberLabel.setBorderPainted(false);
-	        trackNumberLabel.setPreferredW((int)(0.80000000000000004D * (double)topMargin));
+	        trackNumberLabel.setPreferredW((int)(0.8D * (double)topMargin));
 	        ofLabel = new Label("\u0438\u0437");
 	        ofLabel.getStyle().setFont(fullAlign);
 	        ofLabel.getSelectedStyle().setFont(fullAlign);
@@ -139,7 +139,7 @@ public class PlayerMidlet extends MIDlet
 	        tagCountLabel.setFocusable(false);
 	        tagCountLabel.setGrowByContent(false);
 	        tagCountLabel.setBorderPainted(false);
-	        tagCountLabel.setPreferredW((int)(0.80000000000000004D * (double)topMargin));
+	        tagCountLabel.setPreferredW((int)(0.8D * (double)topMargin));
 	        elapsedCaption = new Label("\u041F\u0440\u043E\u0448\u043B\u043E:");
 	        elapsedCaption.getStyle().setFont(fullAlign);
 	        elapsedCaption.getSelectedStyle().setFont(fullAlign);
@@ -151,7 +151,7 @@ public class PlayerMidlet extends MIDlet
 	        elapsedTimeLabel.setFocusable(false);
 	        elapsedTimeLabel.setGrowByContent(false);
 	        elapsedTimeLabel.setBorderPainted(false);
-	        elapsedTimeLabel.setPreferredW((int)(0.80000000000000004D * (double)topMargin));
+	        elapsedTimeLabel.setPreferredW((int)(0.8D * (double)topMargin));
 	        totalCaption = new Label("\u0412\u0441\u0435\u0433\u043E:");
 	        totalCaption.getStyle().setFont(fullAlign);
 	        totalCaption.getSelectedStyle().setFont(fullAlign);
@@ -163,7 +163,7 @@ public class PlayerMidlet extends MIDlet
 	        durationLabel.setFocusable(false);
 	        durationLabel.setGrowByContent(false);
 	        durationLabel.setBorderPainted(false);
-	        durationLabel.setPreferredW((int)(0.80000000000000004D * (double)topMargin));
+	        durationLabel.setPreferredW((int)(0.8D * (double)topMargin));
 	        trackTitleField = new EmptyItem(this, "");
 	        trackInfoLabel = new TextArea();
 	        trackInfoLabel.setEditable(false);
@@ -303,7 +303,7 @@ public class PlayerMidlet extends MIDlet
 	        tagsForm.addCommand(backCommand);
 	        TextArea tagName = new TextArea();
 	        tagsForm.addComponent(tagName);
-	        tagsForm.setLayout(new BoxLayout(2));
+	        tagsForm.setLayout(new BoxLayout(BoxLayout.Y_AXIS));
 	        Button addTagToFile = new Button("\u0414\u043E\u0431\u0430\u0432\u0438\u0442\u044C \u0442\u0435\u0433");
 	        addTagToFile.addActionListener(new SelectCommand(this, tagName));
 	        tagsForm.addComponent(addTagToFile);

@@ -16,8 +16,6 @@ import unnamed.Command;
 public final class FileHelper {
 	public FileHelper()
 	{
-		final String separator = System.getProperty("file.separator");
-
 	}
 
 	private static FileHelper instance = null;

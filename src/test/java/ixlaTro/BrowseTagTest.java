@@ -12,7 +12,7 @@ import org.junit.Test;
 import unnamed.DefaultListModel;
 import unnamed.List;
 
-/** Job 5: a tag's tracks, played, queued, untagged and shuffled from the tag's list. */
+/** A tag's tracks, played, queued, untagged and shuffled from the tag's list. */
 public class BrowseTagTest {
 	static Vector items(List list) throws Exception {
 		return (Vector) get(DefaultListModel.class, get(List.class, list, "model"), "items");

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Job 1: choosing the music folder in the tree of the card's roots. */
+/** Choosing the music folder in the tree of the card's roots. */
 public class ChooseFolderTest {
 	@Test
 	public void theFirstStartAsksForTheFolderAndTheNextStartScansTheSavedOne() throws Exception {

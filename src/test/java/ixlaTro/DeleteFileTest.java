@@ -6,7 +6,7 @@ import java.io.File;
 
 import org.junit.Test;
 
-/** Job 9: deleting the playing file, by C or the menu, with its tags and marks. */
+/** Deleting the playing file, by C or the menu, with its tags and marks. */
 public class DeleteFileTest {
 	@Test
 	public void cAndTheMenuDeleteTheFileWithItsTagsAndMarksAndPlayTheNext() throws Exception {

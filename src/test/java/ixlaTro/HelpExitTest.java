@@ -7,7 +7,7 @@ import javax.microedition.midlet.MIDlet;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
-/** Jobs 10 and 11: the help dialog and exiting, from the main form's menu. */
+/** The help dialog and exiting, from the main form's menu. */
 public class HelpExitTest {
 	private static void chooseFolder() throws Exception {
 		Phone.fresh(1, "a.wav");

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import unnamed.TextArea;
 
-/** Job 2: playing, pausing, seeking and going back, and the main form showing the track. */
+/** Playing, pausing, seeking and going back, and the main form showing the track. */
 public class PlayTest {
 	@Test
 	public void keysPlayGoBackPauseAndSeekAndTheFormShowsTheTrack() throws Exception {

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Job 8: rewinding the track (menu or holding 0) and the playlist. */
+/** Rewinding the track (menu or holding 0) and the playlist. */
 public class RewindTest {
 	@Test
 	public void theTrackRewindsByMenuAndByHolding0AndThePlaylistByMenu() throws Exception {

@@ -16,7 +16,7 @@ import unnamed.Form;
 import unnamed.List;
 import unnamed.TextArea;
 
-/** Job 6: searching the files by a part of the name, and playing or queueing what is found. */
+/** Searching the files by a part of the name, and playing or queueing what is found. */
 public class SearchTest {
 	/** searches again for the text typed before, chooses the file found, and runs the command */
 	static void find(Object file, String command) throws Exception {

@@ -9,7 +9,7 @@ import java.util.Vector;
 
 import org.junit.Test;
 
-/** Job 7: the shuffle modes of the main form's menu. */
+/** The shuffle modes of the main form's menu. */
 public class ShuffleTest {
 	@Test
 	public void withoutTagsThenWithTheChosenTagThenAll() throws Exception {

@@ -16,7 +16,7 @@ import unnamed.Component;
 import unnamed.Container;
 import unnamed.Form;
 
-/** Job 4: tagging the playing track by a typed tag or a known one. */
+/** Tagging the playing track by a typed tag or a known one. */
 public class TagTest {
 	/** a fresh phone with these files of 30 s, its music folder chosen */
 	static void start(String... names) throws Exception {

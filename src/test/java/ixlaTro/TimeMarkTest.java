@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Job 3: storing time marks of a track, jumping to them and dropping them. */
+/** Storing time marks of a track, jumping to them and dropping them. */
 public class TimeMarkTest {
 	@Test
 	public void marksAreStoredJumpedToNewestFirstInTurnAndDropped() throws Exception {
